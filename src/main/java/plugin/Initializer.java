@@ -37,17 +37,17 @@ public class Initializer extends JavaPlugin
 		new GameManager(this, loginManager, lobbyManager);
 		new LendManager(this, loginManager);
 		
-		// storage must exist before console(), which registers it as an event listener.
-		storage = new Storage(this, loginManager);
-
-		console();
-
 		File folder = new File(getDataFolder() + File.separator + "players");
 
 		if (!folder.exists())
 		{
 			folder.mkdirs();
 		}
+
+		// storage must exist before console(), which registers it as an event listener.
+		storage = new Storage(this, loginManager);
+
+		console();
 
 		createConfig();
 	}

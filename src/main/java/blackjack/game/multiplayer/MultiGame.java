@@ -244,6 +244,7 @@ public class MultiGame
 											playerHand(true);
 										}
 									}, 60L);
+							break;
 						}
 						else
 						{
@@ -553,9 +554,8 @@ public class MultiGame
 		Condition(isGambling).hasChoice = false;
 		Condition(isGambling).firstRound = false;
 		Data(isGambling).x = C.cRed + " (" + C.cDRed + "x" + C.cRed + "2)";
-		Data(isGambling).betAmount *= 2.0;
-		
 		Bank(isGambling).Balance -= Data(isGambling).betAmount;
+		Data(isGambling).betAmount *= 2.0;
 		
 		int newCardPlayer = new Random().nextInt(10) + 1;
 
@@ -666,10 +666,10 @@ public class MultiGame
 		Condition(isGambling).firstRound = false;
 		
 		Data(isGambling).x = C.cAqua + " (" + C.cDAqua + "x" + C.cAqua + "2)";
-		// betAmount is doubled and stays doubled for settlement and tier rewards of both hands.
-		Data(isGambling).betAmount *= 2;
-		
+		// The extra stake is taken, then betAmount is doubled and stays doubled for settlement and
+		// tier rewards of both hands.
 		Bank(isGambling).Balance -= Data(isGambling).betAmount;
+		Data(isGambling).betAmount *= 2;
 		
 		int total = Data(isGambling).totalOfPlayer.get(0) / 2;
 		

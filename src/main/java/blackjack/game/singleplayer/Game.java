@@ -451,7 +451,7 @@ public class Game
 		else
 		{
 			// Reached only with the dealer over 21. Split hands at or under 21 go through
-			// playerPush, and an unsplit hand at or under 21 wins.
+			// playerPush, and an unsplit hand at or under 21 wins; over 21 it loses.
 			if (Condition().hasSplit)
 			{
 				boolean card1Won = totalOfPlayer.get(0) <= 21;
@@ -504,6 +504,10 @@ public class Game
 				if (totalOfPlayer.get(0) <= 21)
 				{
 					this.playerWin();
+				}
+				else
+				{
+					this.playerLose();
 				}
 				
 				Stat().timesPlayed++;

@@ -37,8 +37,6 @@ public class Storage implements Listener {
     public Storage(JavaPlugin plugin, LoginManager loginManager) {
         Storage.plugin = plugin;
         this.loginManager = loginManager;
-        // createNewFile throws IOException when the players folder does not exist. The stack trace
-        // is printed and loading continues.
         File logFile = new File(plugin.getDataFolder() + File.separator + "players" + File.separator + "log.yml");
         try {
             if (!logFile.exists()) {

@@ -1,0 +1,7 @@
+package plugin.core.database.column;
+
+/**
+ * The data of one column of a row, of type T.
+ */
+public class Column<T> {
+}
