@@ -1,0 +1,126 @@
+package blackjack.game.multiplayer;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import blackjack.game.multiplayer.server.ChatServer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.junit.jupiter.api.Test;
+
+import plugin.core.command.HostTest;
+
+/**
+ * Cards and turn order are random, so each test checks what holds whatever is dealt.
+ */
+class MultiGameTest extends HostTest {
+
+    /** A staff member makes table BLJ-1 and the players, each with 100, sit at it with the bet. */
+    private ChatServer seat(String bet, String... names) {
+        type("join Staff", "op Staff", "Staff /table create");
+        for (String name : names) {
+            join(name, 100);
+            type(name + " /table join " + bet);
+        }
+        ticks(40);
+        return games().chatServers.get(0);
+    }
+
+    /** Whoever has the turn stands, until the round is settled; turns records who played. */
+    private String standAll(List<String> turns, String... names) {
+        return until(() -> {
+            for (String name : names) {
+                if (gambler(name).Condition().hasChoice) {
+                    turns.add(name);
+                    server.dispatch(name + " /stand");
+                }
+            }
+            return Arrays.stream(names).noneMatch(name -> gambler(name).Condition().isPlayingMulti);
+        });
+    }
+
+    /** The payout matches the outcome the player was told, for a stake taken from 100. */
+    private void assertPaid(String text, String name, double stake) {
+        double paid = gambler(name).Bank().Balance - (100 - stake);
+        assertEquals(text.contains("[" + name + "] Game → YOU WON!") ? 2 * stake : text.contains("[" + name + "] Game → PUSH!") ? stake : 0, paid, name);
+    }
+
+    private String turn(String... names) {
+        until(() -> Arrays.stream(names).anyMatch(name -> gambler(name).Condition().hasChoice));
+        return Arrays.stream(names).filter(name -> gambler(name).Condition().hasChoice).findFirst().get();
+    }
+
+    @Test
+    void tableRoundIsPlayedInTurnAndSettledForEveryone() {
+        type("join Staff", "op Staff");
+        assertTrue(type("Staff /table create").contains("[Staff] Table → Successfully created table-server: BLJ-1"));
+        type("Staff /table list");
+        assertTrue(ticks(40).contains("[Staff] - BLJ-1, Status: Waiting, Players: 0/3"));
+        join("Alex", 100);
+        join("Bob", 100);
+        type("Alex /table join 5");
+        assertTrue(ticks(40).contains("[Alex] Game → Alex has joined the table (1/3)"));
+        assertTrue(type("Alex /table leave").contains("[Alex] Game → You have left table-server: BLJ-1"));
+        type("Alex /table join 5", "Bob /table join BLJ-1 5");
+        assertTrue(ticks(40).contains("[Alex] Game → Game starting in 10 seconds..."));
+
+        List<String> turns = new ArrayList<String>();
+        String text = standAll(turns, "Alex", "Bob");
+        assertEquals(new HashSet<String>(Arrays.asList("Alex", "Bob")), new HashSet<String>(turns));
+        assertTrue(text.contains("[Alex] Game → Next player turn: Dealer"));
+        assertPaid(text, "Alex", 5);
+        assertPaid(text, "Bob", 5);
+        assertEquals(1, gambler("Bob").Stat().timesPlayed);
+        ChatServer table = games().chatServers.get(0);
+        assertEquals(ChatServer.ChatStatus.WAITING, table.status);
+        assertTrue(table.players.isEmpty());
+    }
+
+    @Test
+    void threePlayersEachPlayATurnBeforeTheDealer() {
+        seat("5", "Alex", "Bob", "Carl");
+        List<String> turns = new ArrayList<String>();
+        String text = standAll(turns, "Alex", "Bob", "Carl");
+        assertEquals(3, turns.size());
+        assertEquals(3, new HashSet<String>(turns).size());
+        for (String name : turns) {
+            assertPaid(text, name, 5);
+        }
+    }
+
+    @Test
+    void doubleTakesOneMoreStakeAndSurrenderGivesBackHalf() {
+        seat("10", "Alex", "Bob");
+        String doubler = turn("Alex", "Bob");
+        String other = doubler.equals("Alex") ? "Bob" : "Alex";
+        String text = type(doubler + " /double");
+        assertEquals(80, gambler(doubler).Bank().Balance);
+        text += until(() -> gambler(other).Condition().hasChoice);
+        text += type(other + " /surrender");
+        assertEquals(95, gambler(other).Bank().Balance);
+        text += until(() -> !gambler(doubler).Condition().isPlayingMulti);
+        assertPaid(text, doubler, 20);
+        assertEquals(95, gambler(other).Bank().Balance);
+    }
+
+    @Test
+    void aPlayerWhoLeavesTheServerIsTakenOffTheTable() {
+        ChatServer table = seat("5", "Alex", "Bob");
+        String leaver = turn("Alex", "Bob");
+        String other = leaver.equals("Alex") ? "Bob" : "Alex";
+        Player leaving = Bukkit.getPlayerExact(leaver);
+        MultiGame game = table.multiGame;
+        assertTrue(type("quit " + leaver).contains("[" + other + "] Game → " + leaver + " has left the table (1/3)"));
+        assertFalse(table.players.containsKey(leaving));
+        assertFalse(game.players.contains(leaving));
+        until(() -> gambler(other).Condition().hasChoice);
+        assertTrue(gambler(other).Condition().hasChoice);
+    }
+}

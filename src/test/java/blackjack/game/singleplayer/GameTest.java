@@ -1,0 +1,94 @@
+package blackjack.game.singleplayer;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import blackjack.data.account.Gambler;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.Test;
+
+import plugin.core.command.HostTest;
+
+/**
+ * Cards are random, so each test checks what holds whatever is dealt: the stake, the payout the
+ * outcome names and the flags at the end.
+ */
+class GameTest extends HostTest {
+
+    /** Plays on from the first prompt with the given command, then lets the dealer settle. */
+    private String play(Gambler alex, String command) {
+        assertTrue(type("Alex /bet 10").contains("[Alex] Game → Confirmed bet: $10.00"));
+        assertEquals(90, alex.Bank().Balance);
+        assertTrue(ticks(40).contains("[Alex] Game → Actions: /hit, /stand, /double"));
+        String text = type("Alex " + command);
+        return text + until(() -> !alex.Condition().isPlaying);
+    }
+
+    @Test
+    void betThenStandSettlesTheRound() {
+        Gambler alex = join("Alex", 100);
+        String text = play(alex, "/stand");
+        assertFalse(alex.Condition().isPlaying);
+        assertEquals(1, alex.Stat().timesPlayed);
+        if (text.contains("YOU WON!")) {
+            assertEquals(110, alex.Bank().Balance);
+            assertEquals(1, alex.Stat().gamesWon);
+        } else if (text.contains("PUSH!")) {
+            assertEquals(100, alex.Bank().Balance);
+            assertEquals(0, alex.Stat().gamesWon + alex.Stat().gamesLost);
+        } else {
+            assertTrue(text.contains("[Alex] Game → You have lost this hand."));
+            assertEquals(90, alex.Bank().Balance);
+            assertEquals(1, alex.Stat().gamesLost);
+        }
+        assertTrue(type("Alex /bet 10").contains("Confirmed bet"));
+    }
+
+    @Test
+    void surrenderGivesBackHalfAndDoubleTakesASecondStake() {
+        Gambler alex = join("Alex", 100);
+        assertTrue(play(alex, "/surrender").contains("[Alex] Bank → Balance = $90.00 + $5.00 = $95.00"));
+        assertEquals(95, alex.Bank().Balance);
+        assertEquals(1, alex.Stat().gamesLost);
+
+        alex.Bank().Balance = 100;
+        type("Alex /bet 10");
+        ticks(40);
+        type("Alex /double");
+        assertEquals(80, alex.Bank().Balance);
+        String text = until(() -> !alex.Condition().isPlaying);
+        double paid = alex.Bank().Balance - 80;
+        assertEquals(text.contains("YOU WON!") ? 40 : text.contains("PUSH!") ? 20 : 0, paid);
+    }
+
+    @Test
+    void aBustHandIsSettledWhateverTheDealerDraws() {
+        Gambler alex = join("Alex", 100);
+        boolean dealerBust = false;
+        Pattern bust = Pattern.compile("BUST! Dealer had a (\\d+), and you had a (\\d+)");
+        for (int round = 1; round <= 200 && !dealerBust; round++) {
+            alex.Bank().Balance = 100;
+            int lost = alex.Stat().gamesLost;
+            type("Alex /bet 10");
+            String text = until(() -> {
+                if (alex.Condition().hasChoice) {
+                    server.dispatch("Alex /hit");
+                }
+                return !alex.Condition().isPlaying;
+            });
+            assertFalse(alex.Condition().isPlaying);
+            Matcher matcher = bust.matcher(text);
+            // Hitting can also stop at 21; only a hand over 21 is checked.
+            if (matcher.find() && Integer.parseInt(matcher.group(2)) > 21) {
+                assertEquals(lost + 1, alex.Stat().gamesLost);
+                assertEquals(90, alex.Bank().Balance);
+                dealerBust = Integer.parseInt(matcher.group(1)) > 21;
+            }
+        }
+        assertTrue(dealerBust);
+    }
+}
