@@ -91,4 +91,27 @@ class GameTest extends HostTest {
         }
         assertTrue(dealerBust);
     }
+
+    @Test
+    void splitTakesASecondStakeAndEachHandIsPaid() {
+        Gambler alex = join("Alex", 100);
+        type("Alex /bet 10");
+        ticks(40);
+        for (int round = 0; round < 300 && alex.Condition().card1 != alex.Condition().card2; round++) {
+            type("Alex /surrender");
+            alex.Bank().Balance = 100;
+            type("Alex /bet 10");
+            ticks(40);
+        }
+        String text = type("Alex /split");
+        assertEquals(80, alex.Bank().Balance);
+        text += until(() -> {
+            if (alex.Condition().hasChoice) {
+                server.dispatch("Alex /stand");
+            }
+            return !alex.Condition().isPlaying;
+        });
+        int paidHands = text.split("YOU WON!|PUSH!", -1).length - 1;
+        assertEquals(80 + 20 * paidHands, alex.Bank().Balance);
+    }
 }
