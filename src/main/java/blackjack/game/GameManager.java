@@ -107,8 +107,10 @@ public class GameManager extends Core
 						UtilPlayer.message(p, F.base("Game", player.getName() + " has left the table (" + C.cYellow + (server.players.size() - 1) + "/3" + C.cGray + ")"));
 					}
 					server.players.remove(player);
-					server.multiGame.players.remove(player);
-					// Called after both removals, so it sees the new count.
+					// A table gets its game only once two players sit, so a lone player has none.
+					if(server.multiGame != null)
+						server.multiGame.players.remove(player);
+					// Called after the removals, so it sees the new count.
 					server.checkStatus();
 				}
 			}

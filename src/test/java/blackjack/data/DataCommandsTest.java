@@ -60,7 +60,9 @@ class DataCommandsTest extends HostTest {
         Gambler bob = join("Bob", 0);
         assertTrue(type("Bob /acc Bob add 100").contains("[Bob] Permission → You do not have permission to execute this."));
         type("op Alex");
-        assertTrue(type("Alex /acc Bob add 100").contains("[Alex] Properties → Bob received $100.00 from Alex"));
+        String text = type("Alex /acc Bob add 100");
+        assertTrue(text.contains("[Alex] Properties → Bob received $100.00 from Alex"));
+        assertTrue(text.contains("[Bob] Properties → You received $100.00 from Alex"));
         type("Alex /acc Bob deduct 30");
         assertEquals(70, bob.Bank().Balance);
         type("Alex /acc bob set 5");

@@ -206,9 +206,9 @@ public class MultiGame
 		
 		donePlayers.add(isGambling);
 		
-		// Uses list position, not donePlayers, so finishing the last listed player always hands
-		// over to the dealer.
-		if (players.indexOf(isGambling) == players.size() - 1)
+		// Finishing the last listed player hands over to the dealer, and so does a turn that leaves
+		// no remaining player still to play, as when the last one to play has left the table.
+		if (players.indexOf(isGambling) == players.size() - 1 || donePlayers.containsAll(players))
 		{
 			this.initiateDealer();
 		}

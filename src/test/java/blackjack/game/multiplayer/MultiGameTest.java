@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import blackjack.game.multiplayer.server.ChatServer;
 
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -122,5 +123,34 @@ class MultiGameTest extends HostTest {
         assertFalse(game.players.contains(leaving));
         until(() -> gambler(other).Condition().hasChoice);
         assertTrue(gambler(other).Condition().hasChoice);
+    }
+
+    @Test
+    void aLonePlayerWhoLeavesAWaitingTableIsTakenOffWithoutError() {
+        ChatServer table = seat("5", "Alex");
+        PrintStream err = System.err;
+        System.setErr(stream);
+        try {
+            assertFalse(type("quit Alex").contains("Exception"));
+        } finally {
+            System.setErr(err);
+        }
+        assertTrue(table.players.isEmpty());
+        type("Staff /table list");
+        assertTrue(ticks(40).contains("[Staff] - BLJ-1, Status: Waiting, Players: 0/3"));
+    }
+
+    @Test
+    void theDealerPlaysWhenTheLastPlayerToPlayLeavesOnTheirTurn() {
+        seat("5", "Alex", "Bob");
+        String first = turn("Alex", "Bob");
+        String last = first.equals("Alex") ? "Bob" : "Alex";
+        type(first + " /stand");
+        until(() -> gambler(last).Condition().hasChoice);
+        String text = type("quit " + last);
+        text += until(() -> !gambler(first).Condition().isPlayingMulti);
+        assertTrue(text.contains("[" + first + "] Game → Next player turn: Dealer"));
+        assertPaid(text, first, 5);
+        assertEquals(1, gambler(first).Stat().timesPlayed);
     }
 }

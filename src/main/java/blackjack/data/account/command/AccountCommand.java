@@ -59,7 +59,7 @@ public class AccountCommand extends CommandBase<Blackjack>
 							// non-numeric amount throws before any balance changes.
 							Plugin.GetClients().Get(targetPlayer).Gambler().Bank().setBalance(Double.parseDouble(args[2]), Bank.Type.valueOf(args[1].toUpperCase()));
 							UtilPlayer.message(caller, F.accountProperties("SEND", caller, targetPlayer, Double.parseDouble(args[2]), Bank.Type.valueOf(args[1].toUpperCase())));
-							UtilPlayer.message(caller, F.accountProperties("RECEIVE", caller, targetPlayer, Double.parseDouble(args[2]), Bank.Type.valueOf(args[1].toUpperCase())));
+							UtilPlayer.message(targetPlayer, F.accountProperties("RECEIVE", caller, targetPlayer, Double.parseDouble(args[2]), Bank.Type.valueOf(args[1].toUpperCase())));
 						}
 						else
 						{
