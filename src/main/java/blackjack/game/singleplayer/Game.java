@@ -876,6 +876,7 @@ public class Game
 			if (totalOfPlayer.get(0) > 21 && Condition().handEquiped == Condition.HandEquiped.First && !Condition().hasSplit)
 			{
 				this.playerLose();
+				Stat().timesPlayed++;
 			}
 			else
 			{

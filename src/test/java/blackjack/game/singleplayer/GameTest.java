@@ -55,14 +55,27 @@ class GameTest extends HostTest {
         assertEquals(95, alex.Bank().Balance);
         assertEquals(1, alex.Stat().gamesLost);
 
-        alex.Bank().Balance = 100;
-        type("Alex /bet 10");
-        ticks(40);
-        type("Alex /double");
-        assertEquals(80, alex.Bank().Balance);
-        String text = until(() -> !alex.Condition().isPlaying);
-        double paid = alex.Bank().Balance - 80;
-        assertEquals(text.contains("YOU WON!") ? 40 : text.contains("PUSH!") ? 20 : 0, paid);
+        // Doubles until the third card busts the hand; every doubled round counts as played.
+        boolean doubledBust = false;
+        Pattern bust = Pattern.compile("BUST! Dealer had a \\d+, and you had a (\\d+)");
+        for (int round = 1; round <= 200 && !doubledBust; round++) {
+            alex.Bank().Balance = 100;
+            int played = alex.Stat().timesPlayed;
+            type("Alex /bet 10");
+            ticks(40);
+            type("Alex /double");
+            assertEquals(80, alex.Bank().Balance);
+            String text = until(() -> !alex.Condition().isPlaying);
+            double paid = alex.Bank().Balance - 80;
+            assertEquals(text.contains("YOU WON!") ? 40 : text.contains("PUSH!") ? 20 : 0, paid);
+            assertEquals(played + 1, alex.Stat().timesPlayed);
+            Matcher matcher = bust.matcher(text);
+            if (matcher.find() && Integer.parseInt(matcher.group(1)) > 21) {
+                assertTrue(text.contains("[Alex] Game → You have lost this hand."));
+                doubledBust = true;
+            }
+        }
+        assertTrue(doubledBust);
     }
 
     @Test
