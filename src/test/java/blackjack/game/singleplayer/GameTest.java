@@ -61,11 +61,7 @@ class GameTest extends HostTest {
         for (int round = 1; round <= 200 && !doubledBust; round++) {
             alex.Bank().Balance = 100;
             int played = alex.Stat().timesPlayed;
-            type("Alex /bet 10");
-            ticks(40);
-            type("Alex /double");
-            assertEquals(80, alex.Bank().Balance);
-            String text = until(() -> !alex.Condition().isPlaying);
+            String text = play(alex, "/double");
             double paid = alex.Bank().Balance - 80;
             assertEquals(text.contains("YOU WON!") ? 40 : text.contains("PUSH!") ? 20 : 0, paid);
             assertEquals(played + 1, alex.Stat().timesPlayed);
