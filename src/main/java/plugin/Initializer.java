@@ -91,8 +91,8 @@ public class Initializer extends JavaPlugin
 			getServer().getConsoleSender().sendMessage(C.cYellow + "Plugin support detected: " + C.cRed + version + " -> This version is not supported!");
 			getServer().getConsoleSender().sendMessage(C.cYellow + "Ultimate Blackjack" + C.cDGray + " (v1.0.5)" + C.cYellow + ":" + C.cRed + " Disabled");
 
-			getServer().getScheduler().cancelAllTasks();
-			getServer().getPluginManager().disablePlugins();
+			getServer().getScheduler().cancelTasks(this);
+			getServer().getPluginManager().disablePlugin(this);
 		}
 		else
 		{

@@ -172,6 +172,12 @@ public class LobbyManager extends Core
 			players.getScoreboard().resetScores(event.getPlayer().getName());
 
 		_scoreboards.remove(event.getPlayer());
+		_balance.remove(event.getPlayer());
+		_division.remove(event.getPlayer());
+		_exp.remove(event.getPlayer());
+		_losses.remove(event.getPlayer());
+		_ratio.remove(event.getPlayer());
+		_wins.remove(event.getPlayer());
 	}
 
 	@EventHandler

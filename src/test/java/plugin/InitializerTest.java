@@ -8,6 +8,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
+import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.Test;
 
 import plugin.core.account.storage.Storage;
@@ -28,9 +30,15 @@ class InitializerTest extends HostTest {
     @Test
     void oldServerIsNotSupported() throws Exception {
         type("stop");
-        String text = enable(new org.bukkit.craftbukkit.v1_7_R4.CraftServer(stream, folder));
+        CraftServer old = new org.bukkit.craftbukkit.v1_7_R4.CraftServer(stream, folder);
+        JavaPlugin other = new JavaPlugin() {
+        };
+        old.getPluginManager().enablePlugin(other);
+        String text = enable(old);
         assertTrue(text.contains("Plugin support detected: 1.7.x -> This version is not supported!"));
         assertTrue(text.contains("Ultimate Blackjack (v1.0.5): Disabled"));
+        // Only this plug-in is disabled.
+        assertTrue(other.isEnabled());
         assertTrue(type("join Alex", "Alex /stats").contains("[Alex] Unknown command."));
     }
 

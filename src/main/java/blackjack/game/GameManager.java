@@ -69,13 +69,13 @@ public class GameManager extends Core
 		{
 			if(server.players.containsKey(player))
 			{
-				// During a game, the player is removed only if they are in the game's own player
-				// list.
+				// During a game, the player leaves the table, and the game's own player list too
+				// when they are in it.
 				if(server.status == ChatServer.ChatStatus.INGAME)
 				{
+					server.players.remove(player);
 					if(server.multiGame.players.contains(player))
 					{
-						server.players.remove(player);
 						server.multiGame.players.remove(player);
 						// Only the player whose turn it is triggers the notice and the turn
 						// change. Anyone else is removed silently.

@@ -18,7 +18,8 @@ class DataCommandsTest extends HostTest {
         Gambler alex = join("Alex", 0);
         assertTrue(type("Alex /stats").contains("[Alex] Win Percentage: -%"));
         alex.Stat().gamesWon = 1;
-        alex.Stat().gamesLost = 4;
+        alex.Stat().gamesLost = 3;
+        alex.Stat().timesPlayed = 4;
         String text = type("Alex /stats");
         assertTrue(text.contains("[Alex] Games Won: 1 of 4"));
         assertTrue(text.contains("[Alex] Win Percentage: 25.0%"));
@@ -63,7 +64,9 @@ class DataCommandsTest extends HostTest {
         String text = type("Alex /acc Bob add 100");
         assertTrue(text.contains("[Alex] Properties → Bob received $100.00 from Alex"));
         assertTrue(text.contains("[Bob] Properties → You received $100.00 from Alex"));
-        type("Alex /acc Bob deduct 30");
+        text = type("Alex /acc Bob deduct 30");
+        assertTrue(text.contains("[Alex] Properties → Bob had $30.00 deducted by Alex"));
+        assertTrue(text.contains("[Bob] Properties → You had $30.00 deducted by Alex"));
         assertEquals(70, bob.Bank().Balance);
         type("Alex /acc bob set 5");
         assertEquals(5, bob.Bank().Balance);

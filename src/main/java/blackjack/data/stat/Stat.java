@@ -26,7 +26,7 @@ public class Stat
 	public double WinPercent() 
 	{
 		try {
-			return (((double) gamesWon) / ((double) gamesLost)) * 100;
+			return (((double) gamesWon) / ((double) timesPlayed)) * 100;
 		} catch (ArithmeticException th) {
 			return 0;
 		}

@@ -146,9 +146,9 @@ public class MultiGame
 			UtilPlayer.message(player, F.base("Countdown", "Game starting in 5 seconds..."));
 		}
 		
-		// 100 ticks is 5 seconds at the server's 20 ticks per second. The task is async, so it
-		// runs off the main server thread.
-		Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), new Runnable()
+		// 100 ticks is 5 seconds at the server's 20 ticks per second. The task runs on the main
+		// server thread, as every later step does.
+		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), new Runnable()
 				{
 					@Override
 					public void run()
@@ -235,7 +235,7 @@ public class MultiGame
 							// Looks the player up again by exact name. Bukkit returns null when no
 							// online player has that name.
 							isGambling = Bukkit.getPlayerExact(newPlayer.getName());
-							Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), new Runnable()
+							Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), new Runnable()
 									{
 										@Override
 										public void run()
@@ -273,7 +273,7 @@ public class MultiGame
 		}
 		
 		dealerBold = true;
-		Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), new Runnable()
+		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), new Runnable()
 				{
 					@Override
 					public void run()
@@ -371,7 +371,7 @@ public class MultiGame
 					}
 				}
 				
-				Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), new Runnable()
+				Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), new Runnable()
 						{
 							@Override
 							public void run()
@@ -409,7 +409,7 @@ public class MultiGame
 					UtilPlayer.message(other, F.base("Game", "Next player getting round in 5 seconds..."));
 				}
 				
-				Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), new Runnable()
+				Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), new Runnable()
 						{
 							@Override
 							public void run()
@@ -535,7 +535,7 @@ public class MultiGame
 		
 		this.showSpectators();
 		
-		Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), new Runnable()
+		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), new Runnable()
 				{
 					@Override
 					public void run()
@@ -632,7 +632,7 @@ public class MultiGame
 				UtilPlayer.message(other, F.base("Game", "Next player getting round in 5 seconds..."));
 			}
 			
-			Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), new Runnable()
+			Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), new Runnable()
 					{
 						@Override
 						public void run()
@@ -644,7 +644,7 @@ public class MultiGame
 			return;
 		}
 		
-		Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), new Runnable()
+		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), new Runnable()
 				{
 					@Override
 					public void run()
@@ -686,7 +686,7 @@ public class MultiGame
 		
 		UtilPlayer.message(isGambling, F.base("Game", "You are now switched to playing: " + C.cYellow + "First Hand"));
 		
-		Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), new Runnable()
+		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), new Runnable()
 				{
 					@Override
 					public void run()
@@ -709,7 +709,7 @@ public class MultiGame
 			for (Player player : players)
 				UtilPlayer.message(player, F.base("Game", C.cYellow + isGambling.getName() + C.cGray + " has finished his/her hand."));
 			
-			Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), new Runnable()
+			Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), new Runnable()
 					{
 						@Override
 						public void run()
@@ -730,7 +730,7 @@ public class MultiGame
 			
 			UtilPlayer.message(isGambling, F.base("Game", "You are now switched to playing: " + C.cYellow + "Second Hand"));
 			
-			Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), new Runnable()
+			Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), new Runnable()
 					{
 						@Override
 						public void run()
@@ -750,7 +750,7 @@ public class MultiGame
 			for (Player player : players)
 				UtilPlayer.message(player, F.base("Game", C.cYellow + isGambling.getName() + C.cGray + " has finished his/her hand."));
 			
-			Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), new Runnable()
+			Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), new Runnable()
 					{
 						@Override
 						public void run()
@@ -763,8 +763,9 @@ public class MultiGame
 	
 	/**
 	 * Draws one dealer card per call. Below 17 it queues itself again every 40 ticks; 17 to 20
-	 * settles by comparison; exactly 21 lets only players at 21 push; over 21 pays every player
-	 * not in bustPlayers. The status stays END until settlement sets WAITING.
+	 * settles by comparison; exactly 21 lets only players at 21 push; over 21 pays every hand at
+	 * or under 21 of the players not in bustPlayers. The status stays END until settlement sets
+	 * WAITING.
 	 */
 	private void dealerHand()
 	{
@@ -892,7 +893,7 @@ public class MultiGame
 			for (Player player : originalPlayers)
 				UtilPlayer.message(player, F.base("Game", "Dealer has " + totalDealer + ", dealer may hit again."));
 			
-			Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), new Runnable()
+			Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), new Runnable()
 					{
 						@Override
 						public void run()
@@ -963,9 +964,34 @@ public class MultiGame
 			return;
 		}
 		
-		// Reached only when the dealer total is over 21.
+		// Reached only when the dealer total is over 21. Each split hand at or under 21 wins, and
+		// one over 21 still loses.
 		for (Player player : originalPlayers)
-			if (!bustPlayers.contains(player))
+			if (!bustPlayers.contains(player) && Condition(player).hasSplit)
+			{
+				boolean card1Won = Data(player).totalOfPlayer.get(0) <= 21;
+				boolean card2Won = Data(player).totalOfPlayer.get(1) <= 21;
+				
+				UtilPlayer.message(player, F.base("Outcome", "Final outcome of your first hand:"));
+				if (card1Won)
+					this.playerWin(player, Data(player).totalOfPlayer.get(0));
+				else
+					this.playerLose(player, Data(player).totalOfPlayer.get(0));
+				
+				UtilPlayer.message(player, "");
+				UtilPlayer.message(player, F.base("Outcome", "Final outcome of your second hand:"));
+				if (card2Won)
+					this.playerWin(player, Data(player).totalOfPlayer.get(1));
+				else
+					this.playerLose(player, Data(player).totalOfPlayer.get(1));
+				
+				if (!card1Won || !card2Won)
+					Stat(player).gamesLost++;
+				
+				Stat(player).gamesWon++;
+				Tier(player).executeThings(player, formula(Data(player).betAmount), Data(player).betAmount * 2.0);
+			}
+			else if (!bustPlayers.contains(player))
 				this.playerWin(player);
 			else
 				UtilPlayer.message(player, F.base("Game", "Thanks for playing this hand!"));
@@ -979,7 +1005,7 @@ public class MultiGame
 	 */
 	private String S()
 	{
-		return Symbols[new Random().nextInt(3)];
+		return Symbols[new Random().nextInt(Symbols.length)];
 	}
 	
 	private void playerLose(Player player)
@@ -1015,6 +1041,9 @@ public class MultiGame
 	private void playerWin(Player player, int totalCard)
 	{
 		UtilPlayer.message(player, F.base("Game", C.cGreen + C.Bold + "YOU WON! " + C.cGray + "Dealer had a " + C.cYellow + totalDealer + C.cGray + ", and you had a " + C.cYellow + totalCard + C.cGray + "."));
+		// The split-doubled betAmount is this hand's stake plus an equal win.
+		Stat(player).moneyEarned += Data(player).betAmount;
+		Bank(player).Balance += Data(player).betAmount;
 	}
 	
 	private void playerWin(Player player)
@@ -1042,14 +1071,15 @@ public class MultiGame
 	private void playerPush(Player player, int totalCard)
 	{
 		UtilPlayer.message(player, F.base("Game", C.cYellow + C.Bold + "PUSH! " + C.cGray + "Dealer had a " + C.cYellow + totalDealer + C.cGray + ", and you had a " + C.cYellow + totalCard + C.cGray + "."));
-		// Pays back betAmount per pushed split hand. Stats and tier are left to the caller.
-		Bank(player).Balance += Data(player).betAmount;
+		// Pays back this hand's stake, half the split-doubled betAmount. Stats and tier are left to
+		// the caller.
+		Bank(player).Balance += Data(player).betAmount / 2.0;
 	}
 	
 	/**
 	 * Acts on the given player, but nextPlayer then advances from isGambling. The player is
-	 * dropped from Server.players while staying in players and originalPlayers; the bustPlayers
-	 * entry keeps dealerHand from paying them.
+	 * settled here and dropped from Server.players and originalPlayers while staying in players,
+	 * so dealerHand and playerRemove neither pay, count nor reset them again.
 	 */
 	public void playerSurrender(Player player)
 	{
@@ -1059,6 +1089,7 @@ public class MultiGame
 		Condition(player).hasChoice = false;
 		
 		bustPlayers.add(player);
+		originalPlayers.remove(player);
 		
 		Condition(player).reset();
 		
@@ -1079,7 +1110,7 @@ public class MultiGame
 			UtilPlayer.message(other, F.base("Game", "Next player getting round in 5 seconds..."));
 		}
 		
-		Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), () -> { nextPlayer(); }, 100L);
+		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), () -> { nextPlayer(); }, 100L);
 	}
 	
 	/**

@@ -100,7 +100,7 @@ public class Game
 		UtilPlayer.message(player, F.base("Game", "Confirmed bet: " + C.cYellow + Gambler().Bank().getCurrency() + new BigDecimal(betAmount).setScale(2, BigDecimal.ROUND_HALF_EVEN)));
 		
 		// firstRound is read when the task runs, not when it is scheduled.
-		Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), () -> this.playerHand(Plugin.GetClients().Get(player).Gambler().Condition().firstRound), 10 * 4L);
+		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), () -> this.playerHand(Plugin.GetClients().Get(player).Gambler().Condition().firstRound), 10 * 4L);
 	}
 	
 	private void playerHand(boolean firstRound)
@@ -127,7 +127,7 @@ public class Game
 		if (totalOfPlayer.get(0) == 21 && !Condition().hasSplit)
 		{
 			UtilPlayer.message(player, F.base("Game", "You have a perfect score of 21! Dealer's turn..."));
-			Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), () -> dealerHand(), 10 * 4L);
+			Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), () -> dealerHand(), 10 * 4L);
 			return;
 		}
 		
@@ -136,16 +136,19 @@ public class Game
 			if (totalOfPlayer.get(0) == 21 && totalOfPlayer.get(1) == 21)
 			{
 				this.dealerHand();
+				return;
 			}
 			
 			if (totalOfPlayer.get(0) == 21 && Condition().handEquiped == Condition.HandEquiped.First)
 			{
 				this.playerStand();
+				return;
 			}
 			
 			if (totalOfPlayer.get(1) == 21 && Condition().handEquiped == Condition.HandEquiped.Second)
 			{
 				this.playerStand();
+				return;
 			}
 			
 			if (totalOfPlayer.get(0) > 21 && Condition().handEquiped == Condition.HandEquiped.First)
@@ -381,7 +384,7 @@ public class Game
 			UtilPlayer.message(player, C.cGold + "Game" + C.Bold + " → " + C.cGray + "Dealer has " + totalDealer + ", dealer may hit again.");
 			// Every delayed step waits 40 ticks, about two seconds at the usual 20 ticks per
 			// second. Dealer cards therefore appear one per delay.
-			Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), () -> dealerHand(), 10 * 4L);
+			Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), () -> dealerHand(), 10 * 4L);
 		}
 		else if (totalDealer == 21)
 		{
@@ -450,8 +453,8 @@ public class Game
 		}
 		else
 		{
-			// Reached only with the dealer over 21. Split hands at or under 21 go through
-			// playerPush, and an unsplit hand at or under 21 wins; over 21 it loses.
+			// Reached only with the dealer over 21. A hand at or under 21 wins, split or not; over
+			// 21 it loses.
 			if (Condition().hasSplit)
 			{
 				boolean card1Won = totalOfPlayer.get(0) <= 21;
@@ -462,7 +465,7 @@ public class Game
 					UtilPlayer.message(player, F.base("Outcome", "Final outcome of your first hand:"));
 					if (card1Won)
 					{
-						this.playerPush(player, totalOfPlayer.get(0));
+						this.playerWin(player, totalOfPlayer.get(0));
 					}
 					else
 					{
@@ -474,7 +477,7 @@ public class Game
 					UtilPlayer.message(player, F.base("Outcome", "Final outcome of your second hand:"));
 					if (card2Won)
 					{
-						this.playerPush(player, totalOfPlayer.get(1));
+						this.playerWin(player, totalOfPlayer.get(1));
 					}
 					else
 					{
@@ -615,16 +618,16 @@ public class Game
 	}
 	
 	/**
-	 * Settles one split hand as a push, crediting the whole of betAmount. Flags and win/loss
-	 * counters are left to dealerHand.
+	 * Settles one split hand as a push, crediting its stake: half of betAmount, which a split
+	 * doubled to cover both hands. Flags and win/loss counters are left to dealerHand.
 	 */
 	private void playerPush(Player player, int totalCard)
 	{
 		UtilPlayer.message(player, F.base("Game", C.cYellow + C.Bold + "PUSH! " + C.cGray + "Dealer had a " + C.cYellow + totalDealer + C.cGray + ", and you had a " + C.cYellow + totalCard + C.cGray + "."));
 		
-		Stat().moneyEarned += (betAmount);
+		Stat().moneyEarned += (betAmount / 2);
 		
-		Bank().Balance = Bank().Balance + (betAmount);
+		Bank().Balance = Bank().Balance + (betAmount / 2);
 	}
 	
 	public void playerHit()
@@ -654,7 +657,7 @@ public class Game
 			{
 				String handLost = handOfPlayer.get(0);
 				this.handOfPlayer.set(0, C.cGray + C.Strike + C.Italics + ChatColor.stripColor(handLost.replaceAll(">> ", "")));
-				Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), () -> {
+				Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), () -> {
 					UtilPlayer.message(player, C.cDGray + C.BoldStrike + "===========================");
 					
 					UtilPlayer.message(player, C.cGold + C.Bold + "Bet: " + C.cWhite + Gambler().Bank().getCurrency() + new BigDecimal(betAmount).setScale(2, BigDecimal.ROUND_HALF_EVEN) + x);
@@ -677,7 +680,7 @@ public class Game
 				}, 10 * 4L);
 				// Scheduled at 50 ticks, after the 40-tick redraw above. The busted board shows
 				// before playerStand moves to the second hand or to the dealer.
-				Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), () -> this.playerStand(), 10 * 5L);
+				Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), () -> this.playerStand(), 10 * 5L);
 				return;
 			}
 			
@@ -702,7 +705,7 @@ public class Game
 			{
 				String handLost = handOfPlayer.get(1);
 				this.handOfPlayer.set(1, C.cGray + C.Strike + C.Italics + ChatColor.stripColor(handLost.replaceAll(">> ", "")));
-				Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), () -> {
+				Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), () -> {
 					UtilPlayer.message(player, C.cDGray + C.BoldStrike + "===========================");
 					
 					UtilPlayer.message(player, C.cGold + C.Bold + "Bet: " + C.cWhite + Gambler().Bank().getCurrency() + new BigDecimal(betAmount).setScale(2, BigDecimal.ROUND_HALF_EVEN) + x);
@@ -724,7 +727,7 @@ public class Game
 				}, 10 * 4L);
 				// Same 40 then 50 tick order as for the first hand, so the redraw lands before the
 				// dealer plays.
-				Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), () -> this.playerStand(), 10 * 5L);
+				Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), () -> this.playerStand(), 10 * 5L);
 				return;
 			}
 			
@@ -732,7 +735,7 @@ public class Game
 			this.handOfPlayer.set(1, hand);
 		}
 		
-		Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), () -> this.playerHand(false), 10 * 4L);
+		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), () -> this.playerHand(false), 10 * 4L);
 	}
 	
 	/**
@@ -745,7 +748,7 @@ public class Game
 		{
 			Condition().hasChoice = false;
 			UtilPlayer.message(player, F.base("Game", "You have finished your hand, dealer's turn."));
-			Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), () -> dealerHand(), 10 * 4L);
+			Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), () -> dealerHand(), 10 * 4L);
 			return;
 		}
 	
@@ -760,7 +763,7 @@ public class Game
 			
 			UtilPlayer.message(player, F.base("Game", "You are now switched to playing: " + C.cYellow + "Second Hand"));
 			
-			Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), () -> this.playerHand(false), 10 * 4L);
+			Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), () -> this.playerHand(false), 10 * 4L);
 			
 			return;
 		}
@@ -772,7 +775,7 @@ public class Game
 			this.handOfPlayer.set(1, hand1.replaceAll(">> ", ""));
 			Condition().hasChoice = false;
 			UtilPlayer.message(player, F.base("Game", "You have finished your hand, dealer's turn."));
-			Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), () -> dealerHand(), 10 * 4L);
+			Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), () -> dealerHand(), 10 * 4L);
 			return;
 		}
 	}
@@ -849,7 +852,7 @@ public class Game
 		}
 		
 		UtilPlayer.message(player, F.base("Deck", "Dealer grabbing new card..."));
-		Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), () -> {
+		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), () -> {
 			
 			UtilPlayer.message(player, C.cDGray + C.BoldStrike + "===========================");
 			UtilPlayer.message(player, C.cGold + C.Bold + "Bet: " + C.cWhite + Gambler().Bank().getCurrency() + new BigDecimal(betAmount).setScale(2, BigDecimal.ROUND_HALF_EVEN) + x);
@@ -871,7 +874,7 @@ public class Game
 		}, 10 * 4L);
 		// Runs after the 40-tick redraw. Only a busted unsplit hand loses at once; anything else
 		// goes through playerStand, which passes to the second hand or the dealer.
-		Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), () -> {
+		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), () -> {
 			
 			if (totalOfPlayer.get(0) > 21 && Condition().handEquiped == Condition.HandEquiped.First && !Condition().hasSplit)
 			{
@@ -914,7 +917,7 @@ public class Game
 		
 		UtilPlayer.message(player, F.base("Game", "You are now switched to playing: " + C.cYellow + "First Hand"));
 		
-		Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), () -> this.playerHand(false), 10 * 4L);
+		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), () -> this.playerHand(false), 10 * 4L);
 	}
 	
 	private int formula(double bet)

@@ -25,9 +25,9 @@ public class F {
                 break;
             } case DEDUCT: {
                 if(action.equalsIgnoreCase("SEND")) {
-                    return F.base("Properties", C.cYellow + player.getName() + C.cGray + " received " + C.cYellow + "$" + Amount + C.cGray + " from " + C.cYellow + caller.getName());
+                    return F.base("Properties", C.cYellow + player.getName() + C.cGray + " had " + C.cYellow + "$" + Amount + C.cGray + " deducted by " + C.cYellow + caller.getName());
                 } else if(action.equalsIgnoreCase("RECEIVE")) {
-                    return F.base("Properties", "You received " + C.cYellow + "$" + Amount + C.cGray + " from " + C.cYellow + caller.getName());
+                    return F.base("Properties", "You had " + C.cYellow + "$" + Amount + C.cGray + " deducted by " + C.cYellow + caller.getName());
                 }
                 break;
             } case SET: {

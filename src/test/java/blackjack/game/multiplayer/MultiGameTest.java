@@ -66,7 +66,7 @@ class MultiGameTest extends HostTest {
         assertTrue(ticks(40).contains("[Staff] - BLJ-1, Status: Waiting, Players: 0/3"));
         join("Alex", 100);
         join("Bob", 100);
-        type("Alex /table join 5");
+        assertTrue(type("Alex /table join 5", "Alex /table join 5").contains("[Alex] Table → You already have joined a server."));
         assertTrue(ticks(40).contains("[Alex] Game → Alex has joined the table (1/3)"));
         assertTrue(type("Alex /table leave").contains("[Alex] Game → You have left table-server: BLJ-1"));
         type("Alex /table join 5", "Bob /table join BLJ-1 5");
@@ -109,6 +109,44 @@ class MultiGameTest extends HostTest {
         text += until(() -> !gambler(doubler).Condition().isPlayingMulti);
         assertPaid(text, doubler, 20);
         assertEquals(95, gambler(other).Bank().Balance);
+    }
+
+    @Test
+    void eachSplitHandIsPaidForItselfAgainstTheDealer() {
+        seat("10");
+        join("Alex", 100);
+        join("Bob", 100);
+        // Whoever is dealt a pair splits and hits each hand to 21 or over; the others stand. A split
+        // hand must have won against a dealer who stood and one who went over 21.
+        boolean wonAgainstStand = false;
+        boolean wonAgainstBust = false;
+        for (int round = 0; round < 4000 && !(wonAgainstStand && wonAgainstBust); round++) {
+            type("Alex /table join 10", "Bob /table join 10");
+            List<String> splitters = new ArrayList<String>();
+            String text = until(() -> gambler("Bob").Condition().isPlayingMulti);
+            text += until(() -> {
+                for (String name : new String[] {"Alex", "Bob"}) {
+                    if (gambler(name).Condition().hasChoice) {
+                        if (gambler(name).Condition().canSplit) {
+                            splitters.add(name);
+                        }
+                        server.dispatch(name + (gambler(name).Condition().canSplit ? " /split" : splitters.contains(name) ? " /hit" : " /stand"));
+                    }
+                }
+                return !gambler("Alex").Condition().isPlayingMulti && !gambler("Bob").Condition().isPlayingMulti;
+            });
+            for (String name : splitters) {
+                int won = text.split("\\[" + name + "\\] Game → YOU WON!", -1).length - 1;
+                int pushed = text.split("\\[" + name + "\\] Game → PUSH!", -1).length - 1;
+                assertEquals(20 * won + 10 * pushed, gambler(name).Bank().Balance - 80, text);
+                boolean dealerBust = text.matches("(?s).*\\[" + name + "\\] Game → YOU WON! Dealer had a 2[2-9].*");
+                wonAgainstStand |= won > 0 && !dealerBust;
+                wonAgainstBust |= won > 0 && dealerBust;
+            }
+            gambler("Alex").Bank().Balance = 100;
+            gambler("Bob").Bank().Balance = 100;
+        }
+        assertTrue(wonAgainstStand && wonAgainstBust);
     }
 
     @Test

@@ -31,6 +31,8 @@ class GameTest extends HostTest {
     @Test
     void betThenStandSettlesTheRound() {
         Gambler alex = join("Alex", 100);
+        assertTrue(type("Alex /bet NaN").contains("[Alex] Account → You can't bet less than or equal to $0.00"));
+        assertEquals(100, alex.Bank().Balance);
         String text = play(alex, "/stand");
         assertFalse(alex.Condition().isPlaying);
         assertEquals(1, alex.Stat().timesPlayed);
@@ -102,25 +104,34 @@ class GameTest extends HostTest {
     }
 
     @Test
-    void splitTakesASecondStakeAndEachHandIsPaid() {
+    void splitTakesASecondStakeAndEachHandIsPaidOnce() {
         Gambler alex = join("Alex", 100);
-        type("Alex /bet 10");
-        ticks(40);
-        for (int round = 0; round < 300 && alex.Condition().card1 != alex.Condition().card2; round++) {
-            type("Alex /surrender");
+        // Hitting at every prompt ends each hand at 21, where it stands by itself, or over 21.
+        boolean pushed = false;
+        for (int round = 0; round < 4000 && !pushed; round++) {
             alex.Bank().Balance = 100;
             type("Alex /bet 10");
             ticks(40);
-        }
-        String text = type("Alex /split");
-        assertEquals(80, alex.Bank().Balance);
-        text += until(() -> {
-            if (alex.Condition().hasChoice) {
-                server.dispatch("Alex /stand");
+            if (alex.Condition().card1 != alex.Condition().card2) {
+                type("Alex /surrender");
+                continue;
             }
-            return !alex.Condition().isPlaying;
-        });
-        int paidHands = text.split("YOU WON!|PUSH!", -1).length - 1;
-        assertEquals(80 + 20 * paidHands, alex.Bank().Balance);
+            int played = alex.Stat().timesPlayed;
+            String text = type("Alex /split");
+            assertEquals(80, alex.Bank().Balance);
+            text += until(() -> {
+                if (alex.Condition().hasChoice) {
+                    server.dispatch("Alex /hit");
+                }
+                return !alex.Condition().isPlaying;
+            });
+            text += ticks(100);
+            int won = text.split("YOU WON!", -1).length - 1;
+            int push = text.split("PUSH!", -1).length - 1;
+            assertEquals(80 + 20 * won + 10 * push, alex.Bank().Balance, text);
+            assertEquals(played + 1, alex.Stat().timesPlayed, text);
+            pushed = push > 0;
+        }
+        assertTrue(pushed);
     }
 }

@@ -38,13 +38,13 @@ public class StatCommand extends CommandBase<Blackjack>
 		{
 			Gambler gambler = Plugin.GetClients().Get(caller).Gambler();
 			// new BigDecimal(double) throws NumberFormatException for Infinity or NaN, for example
-			// when gamesLost is 0. That exception sends control to the fallback block below.
+			// when timesPlayed is 0. That exception sends control to the fallback block below.
 			BigDecimal Win = new BigDecimal(gambler.Stat().WinPercent()).setScale(1, BigDecimal.ROUND_HALF_EVEN);
 			// Rounds the earnings to two decimals using banker's rounding.
 			BigDecimal Earned = new BigDecimal(gambler.Stat().moneyEarned).setScale(2, BigDecimal.ROUND_HALF_EVEN);
 			UtilPlayer.message(caller, C.cDGray + C.BoldStrike + "=============================================");
 			UtilPlayer.message(caller, F.base("Stats of " + caller.getName() , ""));
-			UtilPlayer.message(caller, C.cYellow + "Games Won: " + C.cWhite + gambler.Stat().gamesWon + " of " + gambler.Stat().gamesLost);
+			UtilPlayer.message(caller, C.cYellow + "Games Won: " + C.cWhite + gambler.Stat().gamesWon + " of " + gambler.Stat().timesPlayed);
 			UtilPlayer.message(caller, "-");
 			UtilPlayer.message(caller, C.cYellow +"Win Percentage: " + C.cWhite + Win + "%");
 			UtilPlayer.message(caller, C.cYellow +"Blackjacks hit: " + C.cWhite + gambler.Stat().blackjackHits);
@@ -61,7 +61,7 @@ public class StatCommand extends CommandBase<Blackjack>
 			BigDecimal Earned = new BigDecimal(gambler.Stat().moneyEarned).setScale(2, BigDecimal.ROUND_HALF_EVEN);
 			UtilPlayer.message(caller, C.cDGray + C.BoldStrike + "=============================================");
 			UtilPlayer.message(caller, F.base("Stats of " + caller.getName() , ""));
-			UtilPlayer.message(caller, C.cYellow + "Games Won: " + C.cWhite + gambler.Stat().gamesWon + " of " + gambler.Stat().gamesLost);
+			UtilPlayer.message(caller, C.cYellow + "Games Won: " + C.cWhite + gambler.Stat().gamesWon + " of " + gambler.Stat().timesPlayed);
 			UtilPlayer.message(caller, "-");
 			UtilPlayer.message(caller, C.cYellow +"Win Percentage: " + C.cWhite + "-%");
 			UtilPlayer.message(caller, C.cYellow +"Blackjacks hit: " + C.cWhite + gambler.Stat().blackjackHits);

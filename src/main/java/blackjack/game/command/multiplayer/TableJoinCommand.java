@@ -89,7 +89,7 @@ public class TableJoinCommand extends CommandBase<GameManager> {
 					return;
 				}
 				UtilPlayer.message(caller, F.base("Table", "Listing all table-servers..."));
-				Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), new Runnable() {
+				Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), new Runnable() {
 					public void run() {
 						if(Plugin.chatServers.isEmpty()) { UtilPlayer.message(caller, F.base("Table", "There are no online table-servers online.")); return; }
 						for(ChatServer server : Plugin.chatServers)
@@ -247,7 +247,7 @@ public class TableJoinCommand extends CommandBase<GameManager> {
 					}, 40l);
 					return; }
 				int s = 0;
-				while (s < Plugin.chatServers.size()) {
+				while (s <= Plugin.chatServers.size()) {
 					try {
 						final ChatServer server = Plugin.chatServers.get(s);
 						double betAmount;
@@ -269,10 +269,10 @@ public class TableJoinCommand extends CommandBase<GameManager> {
 							continue; }
 						// Push the index past the list so the scan stops
 						s += 999;
+						Plugin.GetClients().Get(caller).Gambler().Condition().joinedServer = true;
 						UtilPlayer.message(caller, F.base("Table", "Joining table-server: " + C.cYellow + server.name));
-						Plugin.getPlugin().getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), new Runnable() {
+						Plugin.getPlugin().getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), new Runnable() {
 						    public void run() { 
-								Plugin.GetClients().Get(caller).Gambler().Condition().joinedServer = true;
 								server.addPlayer(caller, betAmount);
 						    } 
 						}, 40l);
@@ -283,6 +283,7 @@ public class TableJoinCommand extends CommandBase<GameManager> {
 						    	UtilPlayer.message(caller, F.base("Table", "No available servers found! Try again later."));
 						    } 
 						}, 40l);
+						break;
 					}
 				}
 		} else if(args.length == 3 && args[0].equalsIgnoreCase("join")) {
@@ -305,7 +306,7 @@ public class TableJoinCommand extends CommandBase<GameManager> {
 				}, 40l);
 				return; }
 			int s = 0;
-			while (s < Plugin.chatServers.size()) {
+			while (s <= Plugin.chatServers.size()) {
 				try {
 					final ChatServer server = Plugin.chatServers.get(s);
 					double betAmount;
@@ -330,7 +331,7 @@ public class TableJoinCommand extends CommandBase<GameManager> {
 						return; }
 					Plugin.GetClients().Get(caller).Gambler().Condition().joinedServer = true;
 					UtilPlayer.message(caller, F.base("Table", "Joining table-server: " + C.cYellow + server.name));
-					Plugin.getPlugin().getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), new Runnable() {
+					Plugin.getPlugin().getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), new Runnable() {
 					    public void run() { 
 							server.addPlayer(caller, betAmount);
 					    } 
@@ -342,6 +343,7 @@ public class TableJoinCommand extends CommandBase<GameManager> {
 					    	UtilPlayer.message(caller, F.base("Table", "No table-server has been found with name: " + C.cYellow + args[1]));
 					    } 
 					}, 40l);
+					break;
 				}
 			}
 		} else if(!caller.hasPermission("multiplayer.join") && !caller.hasPermission("table.list") && !caller.hasPermission("table.create")) {

@@ -68,8 +68,9 @@ public class BetCommand extends CommandBase<GameManager>
 			{
 				try
 				{
-					// Any text Double.parseDouble accepts is taken, e.g. "1e3" bets 1000; text it
-					// rejects lands in the NumberFormatException handler below.
+					// Any number Double.parseDouble accepts is taken, e.g. "1e3" bets 1000, and "NaN"
+					// is refused with the amounts at or below 0; text it rejects lands in the
+					// NumberFormatException handler below.
 					final double betAmount = Double.parseDouble(args[0]);
 
 					// Only amounts above the balance are refused, so betting the entire balance is
@@ -79,7 +80,7 @@ public class BetCommand extends CommandBase<GameManager>
 						UtilPlayer.message(caller, C.cGold + "Account" + C.Bold + " → " + C.cGray + "You can't bet more than you already have.");
 						UtilPlayer.message(caller, C.cGold + "Account" + C.Bold + " → " + C.cGray + "Balance: " + C.cYellow + Plugin.GetClients().Get(caller).Gambler().Bank().getCurrency() + new BigDecimal(Plugin.GetClients().Get(caller).Gambler().Bank().Balance).setScale(2, BigDecimal.ROUND_HALF_EVEN));
 					}
-					else if (betAmount <= 0)
+					else if (betAmount <= 0 || Double.isNaN(betAmount))
 					{
 						UtilPlayer.message(caller, C.cGold + "Account" + C.Bold + " → " + C.cGray + "You can't bet less than or equal to " + Plugin.GetClients().Get(caller).Gambler().Bank().getCurrency() + "0.00");
 						UtilPlayer.message(caller, C.cGold + "Account" + C.Bold + " → " + C.cGray + "Balance: " + C.cYellow + Plugin.GetClients().Get(caller).Gambler().Bank().getCurrency() + new BigDecimal(Plugin.GetClients().Get(caller).Gambler().Bank().Balance).setScale(2, BigDecimal.ROUND_HALF_EVEN));

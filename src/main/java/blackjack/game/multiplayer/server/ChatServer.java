@@ -34,6 +34,7 @@ public class ChatServer
 	public HashMap<Player, Double> players = new HashMap<Player, Double>();
 	public ChatStatus status = ChatStatus.WAITING;
 	private boolean confirmStart;
+	private int startTask;
 	public MultiGame multiGame;
 	private GameManager Plugin;
 	public boolean isPrivate;
@@ -105,7 +106,7 @@ public class ChatServer
 
 				// A delay of 200 ticks at 20 ticks per second gives the announced 10 seconds; with
 				// three players, 100 ticks gives 5.
-				Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), new Runnable()
+				startTask = Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), new Runnable()
 				{
 					@Override
 					public void run()
@@ -124,7 +125,7 @@ public class ChatServer
 				for (Player player : players.keySet())
 					UtilPlayer.message(player, F.base("Game", "Server is now full, game starting in 5 seconds..."));
 
-				Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), new Runnable()
+				startTask = Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), new Runnable()
 				{
 					@Override
 					public void run()
@@ -139,6 +140,7 @@ public class ChatServer
 		{
 			status = ChatStatus.WAITING;
 			confirmStart = false;
+			Bukkit.getServer().getScheduler().cancelTask(startTask);
 
 			for (Player player : players.keySet())
 				UtilPlayer.message(player, F.base("Game", "Countdown canceled. Not enough players to start a game."));
@@ -173,6 +175,14 @@ public class ChatServer
 
 	public void addPlayer(Player player, double betAmount)
 	{
+		// The join command checked the seat two seconds before this runs, so it is checked again.
+		if (players.size() >= 3 || status == ChatStatus.INGAME)
+		{
+			UtilPlayer.message(player, F.base("Table", "The server is already in-game."));
+			Plugin.GetClients().Get(player).Gambler().Condition().joinedServer = false;
+			return;
+		}
+
 		if (isPrivate)
 		{
 			if (privateList.contains(player.getName()))

@@ -33,11 +33,12 @@ public class Storage implements Listener {
     private LoginManager loginManager;
     private FileConfiguration config;
     private FileConfiguration log;
+    private File logFile;
 
     public Storage(JavaPlugin plugin, LoginManager loginManager) {
         Storage.plugin = plugin;
         this.loginManager = loginManager;
-        File logFile = new File(plugin.getDataFolder() + File.separator + "players" + File.separator + "log.yml");
+        logFile = new File(plugin.getDataFolder() + File.separator + "players" + File.separator + "log.yml");
         try {
             if (!logFile.exists()) {
                 logFile.createNewFile();
@@ -56,8 +57,9 @@ public class Storage implements Listener {
     public void PlayerJoin(PlayerJoinEvent event) {
         Player player = event.getPlayer();
         // Keys are upper-cased names, so name lookups ignore case, and each maps to the UUID.
-        this.log.set(player.getName().toUpperCase(), player.getUniqueId());
+        this.log.set(player.getName().toUpperCase(), player.getUniqueId().toString());
         try {
+            this.log.save(logFile);
             File playerFile = new File(plugin.getDataFolder() + File.separator + "players" + File.separator + event.getPlayer().getUniqueId().toString() + ".yml");
             // The config field is shared and replaced on every event. It is loaded before the
             // existence check, so a new player starts from an empty config.

@@ -29,6 +29,23 @@ class ChatServerTest extends HostTest {
     }
 
     @Test
+    void aJoinThatLandsAfterTheGameStartedIsTurnedAway() {
+        type("join Staff", "op Staff", "Staff /table create");
+        Gambler alex = join("Alex", 100);
+        join("Bob", 100);
+        Gambler carl = join("Carl", 100);
+        type("Alex /table join 5", "Bob /table join 5");
+        ticks(40 + 180);
+        type("Carl /table join 5");
+        assertTrue(ticks(40).contains("[Carl] Table → The server is already in-game."));
+        assertFalse(carl.Condition().joinedServer);
+        assertEquals(95, alex.Bank().Balance);
+        ticks(200);
+        assertEquals(95, alex.Bank().Balance);
+        assertEquals(100, carl.Bank().Balance);
+    }
+
+    @Test
     void privateTableSeatsOnlyListedPlayers() {
         type("join Staff", "op Staff", "Staff /table create VIP -p");
         Gambler bob = join("Bob", 100);

@@ -8,7 +8,10 @@ import blackjack.data.account.Gambler;
 import blackjack.data.bank.Bank;
 import blackjack.data.tier.Tier;
 
+import java.io.File;
+
 import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
 import plugin.core.command.HostTest;
@@ -28,6 +31,8 @@ class StorageTest extends HostTest {
         assertEquals("I", data.getString("tier.name"));
         String number = data.getString("bank.accountNumber");
         assertTrue(number.matches("0\\d\\d-850-\\d{5}"));
+        // The name to UUID log is written to disk on join.
+        assertEquals(uuid, YamlConfiguration.loadConfiguration(new File(folder, "Blackjack/players/log.yml")).getString("ALEX"));
 
         type("quit Alex");
         assertTrue(type("join Alex").contains("loaded player: Alex"));

@@ -19,11 +19,13 @@ public class PluginManager {
     private final List<Handler> handlers = new ArrayList<Handler>();
 
     private static class Handler {
+        final Plugin plugin;
         final Listener listener;
         final Method method;
         final EventHandler annotation;
 
-        Handler(Listener listener, Method method, EventHandler annotation) {
+        Handler(Plugin plugin, Listener listener, Method method, EventHandler annotation) {
+            this.plugin = plugin;
             this.listener = listener;
             this.method = method;
             this.annotation = annotation;
@@ -36,23 +38,28 @@ public class PluginManager {
         plugin.onEnable();
     }
 
-    /** Each plug-in's onDisable runs, then its tasks and handlers go. */
     public void disablePlugins() {
         for (JavaPlugin plugin : plugins) {
-            if (plugin.isEnabled()) {
-                plugin.setEnabled(false);
-                plugin.onDisable();
-            }
+            disablePlugin(plugin);
         }
-        Bukkit.getServer().getScheduler().cancelAllTasks();
-        handlers.clear();
+    }
+
+    /** The plug-in's onDisable runs, then its tasks and handlers go. */
+    public void disablePlugin(Plugin plugin) {
+        JavaPlugin javaPlugin = (JavaPlugin) plugin;
+        if (javaPlugin.isEnabled()) {
+            javaPlugin.setEnabled(false);
+            javaPlugin.onDisable();
+        }
+        Bukkit.getServer().getScheduler().cancelTasks(plugin);
+        handlers.removeIf(handler -> handler.plugin == plugin);
     }
 
     public void registerEvents(Listener listener, Plugin plugin) {
         for (Method method : listener.getClass().getMethods()) {
             EventHandler annotation = method.getAnnotation(EventHandler.class);
             if (annotation != null && method.getParameterTypes().length == 1) {
-                handlers.add(new Handler(listener, method, annotation));
+                handlers.add(new Handler(plugin, listener, method, annotation));
             }
         }
     }

@@ -14,12 +14,14 @@ public class BukkitScheduler {
 
     private static class Task implements Comparable<Task> {
         final int id;
+        final Plugin plugin;
         final Runnable runnable;
         final long period;
         long due;
 
-        Task(int id, Runnable runnable, long due, long period) {
+        Task(int id, Plugin plugin, Runnable runnable, long due, long period) {
             this.id = id;
+            this.plugin = plugin;
             this.runnable = runnable;
             this.due = due;
             this.period = period;
@@ -32,20 +34,28 @@ public class BukkitScheduler {
     }
 
     public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-        return schedule(task, delay, period);
+        return schedule(plugin, task, delay, period);
+    }
+
+    public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
+        return schedule(plugin, task, delay, 0);
     }
 
     public int scheduleAsyncDelayedTask(Plugin plugin, Runnable task, long delay) {
-        return schedule(task, delay, 0);
+        return schedule(plugin, task, delay, 0);
     }
 
-    private int schedule(Runnable runnable, long delay, long period) {
-        tasks.add(new Task(++lastId, runnable, currentTick + Math.max(1, delay), period));
+    private int schedule(Plugin plugin, Runnable runnable, long delay, long period) {
+        tasks.add(new Task(++lastId, plugin, runnable, currentTick + Math.max(1, delay), period));
         return lastId;
     }
 
-    public void cancelAllTasks() {
-        tasks.clear();
+    public void cancelTask(int taskId) {
+        tasks.removeIf(task -> task.id == taskId);
+    }
+
+    public void cancelTasks(Plugin plugin) {
+        tasks.removeIf(task -> task.plugin == plugin);
     }
 
     /** One server tick: runs every task due by now; a task that throws is logged and the rest still run. */

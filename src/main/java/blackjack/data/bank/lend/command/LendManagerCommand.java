@@ -109,7 +109,7 @@ public class LendManagerCommand extends CommandBase<LendManager>
 		{
 			if(args[0].equalsIgnoreCase("remove")) 
 			{
-				Player lendPlayer = Bukkit.getPlayer(args[1]);
+				Player lendPlayer = Bukkit.getPlayerExact(args[1]);
 				
 				if(lendPlayer == null) 
 				{
