@@ -119,13 +119,13 @@ public class MultiGame
 
 			Data(player).totalOfPlayer.add(card1 + card2);
 
-			Data(player).handOfPlayer.add(C.cYellow + card1 + C.cGray + this.S() + C.cGold + " + " + C.cYellow + card2 + C.cGray + this.S());
+			Data(player).handOfPlayer.add(C.cYellow + card1 + C.cGray + this.suit() + C.cGold + " + " + C.cYellow + card2 + C.cGray + this.suit());
 		}
 		
 		// The dealer gets a single card here. Every further dealer card is drawn in dealerHand.
 		int card3 = new Random().nextInt(10) + 1;
 		totalDealer = card3;
-		handDealer = C.cYellow + card3 + C.cGray + this.S();
+		handDealer = C.cYellow + card3 + C.cGray + this.suit();
 	}
 	
 	/**
@@ -170,7 +170,7 @@ public class MultiGame
 			if (spec != isGambling)
 			{
 				UtilPlayer.message(spec, C.cDGray + C.BoldStrike + "===========================");
-				UtilPlayer.message(spec, C.cGold + C.Bold + "Your Bet: " + C.cWhite + Gambler(spec).Bank().getCurrency() + new BigDecimal(Data(spec).betAmount).setScale(2, BigDecimal.ROUND_HALF_EVEN) + Data(spec).x);
+				UtilPlayer.message(spec, C.cGold + C.Bold + "Your Bet: " + C.cWhite + Gambler(spec).Bank().getCurrency() + new BigDecimal(Data(spec).betAmount).setScale(2, BigDecimal.ROUND_HALF_EVEN) + Data(spec).betSuffix);
 				UtilPlayer.message(spec, C.cGold + C.Bold + "Current Turn: " + C.cWhite + isGambling.getName());
 				UtilPlayer.message(spec, "");
 				UtilPlayer.message(spec, "");
@@ -291,7 +291,7 @@ public class MultiGame
 	private void playerHand(boolean firstRound)
 	{
 		UtilPlayer.message(isGambling, C.cDGray + C.BoldStrike + "===========================");
-		UtilPlayer.message(isGambling, C.cGold + C.Bold + "Bet: " + C.cWhite + Gambler(isGambling).Bank().getCurrency() + new BigDecimal(Data(isGambling).betAmount).setScale(2, BigDecimal.ROUND_HALF_EVEN) + Data(isGambling).x);
+		UtilPlayer.message(isGambling, C.cGold + C.Bold + "Bet: " + C.cWhite + Gambler(isGambling).Bank().getCurrency() + new BigDecimal(Data(isGambling).betAmount).setScale(2, BigDecimal.ROUND_HALF_EVEN) + Data(isGambling).betSuffix);
 		UtilPlayer.message(isGambling, "");
 		UtilPlayer.message(isGambling, "");
 		for (Player playing : players)
@@ -485,7 +485,7 @@ public class MultiGame
 			Data(isGambling).totalOfPlayer.set(0, total);
 
 			String hand = Data(isGambling).handOfPlayer.get(0);
-			String S = this.S();
+			String suit = this.suit();
 			
 			if (Data(isGambling).totalOfPlayer.get(0) > 21)
 			{
@@ -504,7 +504,7 @@ public class MultiGame
 			}
 			else
 			{
-				hand = hand + C.cGold + " + " + C.cYellow + newCardPlayer + C.cGray + S;
+				hand = hand + C.cGold + " + " + C.cYellow + newCardPlayer + C.cGray + suit;
 				Data(isGambling).handOfPlayer.set(0, hand);
 			}
 			
@@ -519,7 +519,7 @@ public class MultiGame
 			Data(isGambling).totalOfPlayer.set(1, total);
 			
 			String hand = Data(isGambling).handOfPlayer.get(1);
-			String S = this.S();
+			String suit = this.suit();
 			
 			if (Data(isGambling).totalOfPlayer.get(1) > 21)
 			{
@@ -528,7 +528,7 @@ public class MultiGame
 			}
 			else
 			{
-				hand = hand + C.cGold + " + " + C.cYellow + newCardPlayer + C.cGray + S;
+				hand = hand + C.cGold + " + " + C.cYellow + newCardPlayer + C.cGray + suit;
 				Data(isGambling).handOfPlayer.set(1, hand);
 			}
 		}
@@ -553,7 +553,7 @@ public class MultiGame
 	{
 		Condition(isGambling).hasChoice = false;
 		Condition(isGambling).firstRound = false;
-		Data(isGambling).x = C.cRed + " (" + C.cDRed + "x" + C.cRed + "2)";
+		Data(isGambling).betSuffix = C.cRed + " (" + C.cDRed + "x" + C.cRed + "2)";
 		Bank(isGambling).Balance -= Data(isGambling).betAmount;
 		Data(isGambling).betAmount *= 2.0;
 		
@@ -565,10 +565,10 @@ public class MultiGame
 			total += newCardPlayer;
 			Data(isGambling).totalOfPlayer.set(0, total);
 			
-			String S = this.S();
+			String suit = this.suit();
 			String hand = Data(isGambling).handOfPlayer.get(0);
 			
-			hand = hand + C.cGold + " + " + C.cRed + newCardPlayer + C.cDRed + S;
+			hand = hand + C.cGold + " + " + C.cRed + newCardPlayer + C.cDRed + suit;
 			Data(isGambling).handOfPlayer.set(0, hand);
 		}
 		
@@ -578,10 +578,10 @@ public class MultiGame
 			total += newCardPlayer;
 			Data(isGambling).totalOfPlayer.set(1, total);
 			
-			String S = this.S();
+			String suit = this.suit();
 			String hand = Data(isGambling).handOfPlayer.get(1);
 			
-			hand = hand + C.cGold + " + " + C.cRed + newCardPlayer + C.cDRed + S;
+			hand = hand + C.cGold + " + " + C.cRed + newCardPlayer + C.cDRed + suit;
 			Data(isGambling).handOfPlayer.set(1, hand);
 		}
 		
@@ -598,7 +598,7 @@ public class MultiGame
 		}
 
 		UtilPlayer.message(isGambling, C.cDGray + C.BoldStrike + "===========================");
-		UtilPlayer.message(isGambling, C.cGold + C.Bold + "Your Bet: " + C.cWhite + Gambler(isGambling).Bank().getCurrency() + new BigDecimal(Data(isGambling).betAmount).setScale(2, BigDecimal.ROUND_HALF_EVEN) + Data(isGambling).x);
+		UtilPlayer.message(isGambling, C.cGold + C.Bold + "Your Bet: " + C.cWhite + Gambler(isGambling).Bank().getCurrency() + new BigDecimal(Data(isGambling).betAmount).setScale(2, BigDecimal.ROUND_HALF_EVEN) + Data(isGambling).betSuffix);
 		UtilPlayer.message(isGambling, C.cGold + C.Bold + "Current Turn: " + C.cWhite + isGambling.getName());
 		UtilPlayer.message(isGambling, "");
 		UtilPlayer.message(isGambling, "");
@@ -665,7 +665,7 @@ public class MultiGame
 		Condition(isGambling).hasSplit = true;
 		Condition(isGambling).firstRound = false;
 		
-		Data(isGambling).x = C.cAqua + " (" + C.cDAqua + "x" + C.cAqua + "2)";
+		Data(isGambling).betSuffix = C.cAqua + " (" + C.cDAqua + "x" + C.cAqua + "2)";
 		// The extra stake is taken, then betAmount is doubled and stays doubled for settlement and
 		// tier rewards of both hands.
 		Bank(isGambling).Balance -= Data(isGambling).betAmount;
@@ -676,8 +676,8 @@ public class MultiGame
 		Data(isGambling).totalOfPlayer.set(0, total);
 		Data(isGambling).totalOfPlayer.add(total);
 		
-		String hand0 = C.cWhite + C.Bold + ">> " + C.cYellow + total + C.cGray + this.S();
-		String hand1 = C.cYellow + total + C.cGray + this.S();
+		String hand0 = C.cWhite + C.Bold + ">> " + C.cYellow + total + C.cGray + this.suit();
+		String hand1 = C.cYellow + total + C.cGray + this.suit();
 		
 		Data(isGambling).handOfPlayer.set(0, hand0);
 		Data(isGambling).handOfPlayer.add(hand1);
@@ -777,12 +777,12 @@ public class MultiGame
 		
 		int newCardDealer = new Random().nextInt(10) + 1;
 		totalDealer += newCardDealer;
-		String S = this.S();
+		String suit = this.suit();
 		
 		for (Player player : players)
 		{
 			UtilPlayer.message(player, C.cDGray + C.BoldStrike + "===========================");
-			UtilPlayer.message(player, C.cGold + C.Bold + "Bet: " + C.cWhite + Gambler(player).Bank().getCurrency() + new BigDecimal(Data(player).betAmount).setScale(2, BigDecimal.ROUND_HALF_EVEN) + Data(player).x);
+			UtilPlayer.message(player, C.cGold + C.Bold + "Bet: " + C.cWhite + Gambler(player).Bank().getCurrency() + new BigDecimal(Data(player).betAmount).setScale(2, BigDecimal.ROUND_HALF_EVEN) + Data(player).betSuffix);
 			UtilPlayer.message(player, C.cGold + C.Bold + "Current Turn: " + C.cWhite + "Dealer");
 			UtilPlayer.message(player, "");
 			UtilPlayer.message(player, "");
@@ -801,13 +801,13 @@ public class MultiGame
 			UtilPlayer.message(player, C.cGreen + "Dealer's Hand:");
 			// The new card is shown before it is appended to handDealer, so this board draws it
 			// inline.
-			UtilPlayer.message(player, handDealer + C.cGold + " + " + C.cYellow + newCardDealer + C.cGray + S + C.cGold + " = " + C.cWhite + totalDealer);
+			UtilPlayer.message(player, handDealer + C.cGold + " + " + C.cYellow + newCardDealer + C.cGray + suit + C.cGold + " = " + C.cWhite + totalDealer);
 			UtilPlayer.message(player, "");
 			UtilPlayer.message(player, "");
 			UtilPlayer.message(player, C.cDGray + C.BoldStrike + "===========================");
 		}
 		
-		handDealer = handDealer + C.cGold + " + " + C.cYellow + newCardDealer + C.cGray + S;
+		handDealer = handDealer + C.cGold + " + " + C.cYellow + newCardDealer + C.cGray + suit;
 		
 		// Dealer 9 then 7 gives 16, which draws again; 9 then 8 gives 17, which stands.
 		if (totalDealer < 21)
@@ -1003,7 +1003,7 @@ public class MultiGame
 	/**
 	 * Picks a suit glyph at random for display.
 	 */
-	private String S()
+	private String suit()
 	{
 		return Symbols[new Random().nextInt(Symbols.length)];
 	}

@@ -13,7 +13,7 @@ public class MultiPlayer
 	 */
 	/* ------------------------------------------------------------------------------------ */
 
-	public String x;
+	public String betSuffix;
 	public List<String> handOfPlayer;
 	public List<Integer> totalOfPlayer;
 	public double betAmount;
@@ -24,7 +24,7 @@ public class MultiPlayer
 	 */
 	public MultiPlayer()
 	{
-		x = "";
+		betSuffix = "";
 		handOfPlayer = new ArrayList<String>();
 		totalOfPlayer = new ArrayList<Integer>();
 	}

@@ -33,7 +33,7 @@ public class Game
 	private String[] Symbols = { "♠", "♦", "♥", "♣" };
 	
 	// Multiplier suffix shown after the bet once it has been doubled or split
-	private String x = "";
+	private String betSuffix = "";
 	
 	/**
 	 * Parallel to totalOfPlayer. Index 0 is the first hand and index 1 exists only after a split.
@@ -79,14 +79,14 @@ public class Game
 		
 		totalOfPlayer.add(card1 + card2);
 
-		this.handOfPlayer.add(C.cYellow + card1 + C.cGray + this.S() + C.cGold + " + " + C.cYellow + card2 + C.cGray + this.S());
+		this.handOfPlayer.add(C.cYellow + card1 + C.cGray + this.suit() + C.cGold + " + " + C.cYellow + card2 + C.cGray + this.suit());
 		
 		// The dealer starts with one visible card; dealerHand adds the rest.
 		int card3 = new Random().nextInt(10) + 1;
 
 		totalDealer = totalDealer + card3;
 		
-		this.handDealer = C.cYellow + card3 + C.cGray + this.S();
+		this.handDealer = C.cYellow + card3 + C.cGray + this.suit();
 	}
 	
 	public void startGame()
@@ -106,7 +106,7 @@ public class Game
 	private void playerHand(boolean firstRound)
 	{
 		UtilPlayer.message(player, C.cDGray + C.BoldStrike + "===========================");
-		UtilPlayer.message(player, C.cGold + C.Bold + "Bet: " + C.cWhite + Gambler().Bank().getCurrency() + new BigDecimal(betAmount).setScale(2, BigDecimal.ROUND_HALF_EVEN) + x);
+		UtilPlayer.message(player, C.cGold + C.Bold + "Bet: " + C.cWhite + Gambler().Bank().getCurrency() + new BigDecimal(betAmount).setScale(2, BigDecimal.ROUND_HALF_EVEN) + betSuffix);
 		UtilPlayer.message(player, "");
 		UtilPlayer.message(player, "");
 		UtilPlayer.message(player, C.cAqua + C.Bold + "Your Hand:");
@@ -244,11 +244,11 @@ public class Game
 		
 		totalDealer = totalDealer + newCardDealer;
 		
-		String S = this.S();
+		String suit = this.suit();
 		
 		UtilPlayer.message(player, C.cDGray + C.BoldStrike + "===========================");
 		
-		UtilPlayer.message(player, C.cGold + C.Bold + "Bet: " + C.cWhite + Gambler().Bank().getCurrency() + new BigDecimal(betAmount).setScale(2, BigDecimal.ROUND_HALF_EVEN) + x);
+		UtilPlayer.message(player, C.cGold + C.Bold + "Bet: " + C.cWhite + Gambler().Bank().getCurrency() + new BigDecimal(betAmount).setScale(2, BigDecimal.ROUND_HALF_EVEN) + betSuffix);
 		UtilPlayer.message(player, "");
 		UtilPlayer.message(player, "");
 		UtilPlayer.message(player, C.cAqua + C.Bold + "Your Hand:");
@@ -262,12 +262,12 @@ public class Game
 		
 		UtilPlayer.message(player, "");
 		UtilPlayer.message(player, C.cGreen + C.Bold + "Dealer's Hand:");
-		UtilPlayer.message(player, handDealer + C.cGold + " + " + C.cYellow + newCardDealer + C.cGray + S + C.cGold + " = " + C.cWhite + totalDealer);
+		UtilPlayer.message(player, handDealer + C.cGold + " + " + C.cYellow + newCardDealer + C.cGray + suit + C.cGold + " = " + C.cWhite + totalDealer);
 		UtilPlayer.message(player, "");
 		UtilPlayer.message(player, "");
 		UtilPlayer.message(player, C.cDGray + C.BoldStrike + "===========================");
 		
-		handDealer = handDealer + C.cGold + " + " + C.cYellow + newCardDealer + C.cGray + S;
+		handDealer = handDealer + C.cGold + " + " + C.cYellow + newCardDealer + C.cGray + suit;
 		
 		// The dealer stands on 17 to 20. A split hand wins when it is at or under 21 and at least
 		// the dealer's total; an equal total is a push.
@@ -519,7 +519,7 @@ public class Game
 	}
 	
 	// Random suit symbol shown next to a card value
-	private String S()
+	private String suit()
 	{
 		return Symbols[new Random().nextInt(Symbols.length)];
 	}
@@ -651,7 +651,7 @@ public class Game
 			totalOfPlayer.set(0, total);
 			
 			String hand = handOfPlayer.get(0);
-			String S = this.S();
+			String suit = this.suit();
 			
 			if (totalOfPlayer.get(0) > 21)
 			{
@@ -660,7 +660,7 @@ public class Game
 				Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), () -> {
 					UtilPlayer.message(player, C.cDGray + C.BoldStrike + "===========================");
 					
-					UtilPlayer.message(player, C.cGold + C.Bold + "Bet: " + C.cWhite + Gambler().Bank().getCurrency() + new BigDecimal(betAmount).setScale(2, BigDecimal.ROUND_HALF_EVEN) + x);
+					UtilPlayer.message(player, C.cGold + C.Bold + "Bet: " + C.cWhite + Gambler().Bank().getCurrency() + new BigDecimal(betAmount).setScale(2, BigDecimal.ROUND_HALF_EVEN) + betSuffix);
 					UtilPlayer.message(player, "");
 					UtilPlayer.message(player, "");
 					UtilPlayer.message(player, C.cAqua + C.Bold + "Your Hand:");
@@ -684,7 +684,7 @@ public class Game
 				return;
 			}
 			
-			hand = hand + C.cGold + " + " + C.cYellow + newCardPlayer + C.cGray + S;
+			hand = hand + C.cGold + " + " + C.cYellow + newCardPlayer + C.cGray + suit;
 			this.handOfPlayer.set(0, hand);
 		}
 		
@@ -699,7 +699,7 @@ public class Game
 			totalOfPlayer.set(1, total);
 			
 			String hand = handOfPlayer.get(1);
-			String S = this.S();
+			String suit = this.suit();
 
 			if (totalOfPlayer.get(1) > 21)
 			{
@@ -708,7 +708,7 @@ public class Game
 				Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), () -> {
 					UtilPlayer.message(player, C.cDGray + C.BoldStrike + "===========================");
 					
-					UtilPlayer.message(player, C.cGold + C.Bold + "Bet: " + C.cWhite + Gambler().Bank().getCurrency() + new BigDecimal(betAmount).setScale(2, BigDecimal.ROUND_HALF_EVEN) + x);
+					UtilPlayer.message(player, C.cGold + C.Bold + "Bet: " + C.cWhite + Gambler().Bank().getCurrency() + new BigDecimal(betAmount).setScale(2, BigDecimal.ROUND_HALF_EVEN) + betSuffix);
 					UtilPlayer.message(player, "");
 					UtilPlayer.message(player, "");
 					UtilPlayer.message(player, C.cAqua + C.Bold + "Your Hand:");
@@ -731,7 +731,7 @@ public class Game
 				return;
 			}
 			
-			hand = hand + C.cGold + " + " + C.cYellow + newCardPlayer + C.cGray + S;
+			hand = hand + C.cGold + " + " + C.cYellow + newCardPlayer + C.cGray + suit;
 			this.handOfPlayer.set(1, hand);
 		}
 		
@@ -803,7 +803,7 @@ public class Game
 		Condition().firstRound = false;
 		// Doubling takes one more stake from the balance, then doubles betAmount. A bet of 10
 		// takes 10 more and betAmount becomes 20, so a later playerWin credits 40.
-		x = C.cRed + " (" + C.cDRed + "x" + C.cRed + "2)";
+		betSuffix = C.cRed + " (" + C.cDRed + "x" + C.cRed + "2)";
 		Bank().Balance -= betAmount;
 		this.betAmount = betAmount * 2;
 
@@ -820,9 +820,9 @@ public class Game
 			total = total + newCardPlayer;
 			totalOfPlayer.set(0, total);
 			
-			String S = this.S();
+			String suit = this.suit();
 			String hand = handOfPlayer.get(0);
-			hand = hand + C.cGold + " + " + C.cRed + newCardPlayer + C.cDRed + S;
+			hand = hand + C.cGold + " + " + C.cRed + newCardPlayer + C.cDRed + suit;
 			this.handOfPlayer.set(0, hand);
 		}
 		
@@ -833,9 +833,9 @@ public class Game
 			total = total + newCardPlayer;
 			totalOfPlayer.set(1, total);
 			
-			String S = this.S();
+			String suit = this.suit();
 			String hand = handOfPlayer.get(1);
-			hand = hand + C.cGold + " + " + C.cRed + newCardPlayer + C.cDRed + S;				
+			hand = hand + C.cGold + " + " + C.cRed + newCardPlayer + C.cDRed + suit;				
 			this.handOfPlayer.set(1, hand);
 		}
 		
@@ -855,7 +855,7 @@ public class Game
 		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Plugin.getPlugin(), () -> {
 			
 			UtilPlayer.message(player, C.cDGray + C.BoldStrike + "===========================");
-			UtilPlayer.message(player, C.cGold + C.Bold + "Bet: " + C.cWhite + Gambler().Bank().getCurrency() + new BigDecimal(betAmount).setScale(2, BigDecimal.ROUND_HALF_EVEN) + x);
+			UtilPlayer.message(player, C.cGold + C.Bold + "Bet: " + C.cWhite + Gambler().Bank().getCurrency() + new BigDecimal(betAmount).setScale(2, BigDecimal.ROUND_HALF_EVEN) + betSuffix);
 			UtilPlayer.message(player, "");
 			UtilPlayer.message(player, "");
 			UtilPlayer.message(player, C.cAqua + C.Bold + "Your Hand:");
@@ -894,7 +894,7 @@ public class Game
 		Condition().handEquiped = Condition.HandEquiped.First;
 		Condition().hasSplit = true;
 		Condition().firstRound = false;
-		x = C.cAqua + " (" + C.cDAqua + "x" + C.cAqua + "2)";
+		betSuffix = C.cAqua + " (" + C.cDAqua + "x" + C.cAqua + "2)";
 		// The extra stake leaves the balance before betAmount doubles. A bet of 10 costs 10 more
 		// here and betAmount becomes 20, covering both hands.
 		Bank().Balance -= betAmount;
@@ -907,8 +907,8 @@ public class Game
 		totalOfPlayer.set(0, total);
 		totalOfPlayer.add(total);
 	
-		String hand0 = C.cWhite + C.Bold + ">> " + C.cYellow + total + C.cGray + this.S();
-		String hand1 = C.cYellow + total + C.cGray + this.S();;
+		String hand0 = C.cWhite + C.Bold + ">> " + C.cYellow + total + C.cGray + this.suit();
+		String hand1 = C.cYellow + total + C.cGray + this.suit();
 		
 		handOfPlayer.set(0, hand0);
 		handOfPlayer.add(hand1);
