@@ -48,10 +48,10 @@ public class Bank
 	}
 	
 	// Change our currency type with valuta.
-	public void setCurrency(String chara) 
+	public void setCurrency(String symbol) 
 	{
 		// Checks our currency symbols upwards. If matching: give us our currency.
-		switch(chara) 
+		switch(symbol) 
 		{
 			// A symbol that matches no case leaves the currency unchanged. A null string throws
 			// NullPointerException from the switch.
@@ -115,10 +115,10 @@ public class Bank
 	}
 
 	//Sets the bank number.
-	public void setBankNumber(String absorb) 
+	public void setBankNumber(String number) 
 	{
 		// Stored as given, with no check against the pattern create() produces.
-		bankNumber = absorb;
+		bankNumber = number;
 	}
 
 }

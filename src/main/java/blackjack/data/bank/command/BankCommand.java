@@ -43,7 +43,7 @@ public class BankCommand extends CommandBase<Blackjack>
 		
 		// BigDecimal(double) keeps the exact binary value, and setScale(2, HALF_EVEN) rounds it
 		// for display only. For example, a balance of 12.3 prints as "12.30".
-		BigDecimal Lend1 = new BigDecimal(Gambler(caller).Lend().lendAmount).setScale(2, RoundingMode.HALF_EVEN); 
+		BigDecimal LendAmount = new BigDecimal(Gambler(caller).Lend().lendAmount).setScale(2, RoundingMode.HALF_EVEN); 
 		BigDecimal Balance = new BigDecimal(Gambler(caller).Bank().Balance).setScale(2, RoundingMode.HALF_EVEN);
 		
 		//BigDecimal will match the specific decimals (n. of 2).
@@ -62,7 +62,7 @@ public class BankCommand extends CommandBase<Blackjack>
 			UtilPlayer.message(caller, "");
 			UtilPlayer.message(caller, F.base("Lend", "Outstanding debts:"));
 			UtilPlayer.message(caller, C.cYellow + "Lend Active: " + C.cWhite + Gambler(caller).Lend().lendActive());
-			UtilPlayer.message(caller, C.cYellow + "Lend Amount: " + C.cWhite + Gambler(caller).Bank().getCurrency() + Lend1);
+			UtilPlayer.message(caller, C.cYellow + "Lend Amount: " + C.cWhite + Gambler(caller).Bank().getCurrency() + LendAmount);
 			UtilPlayer.message(caller, C.cYellow + "Created On: " + C.cWhite + Gambler(caller).Lend().lendDate() + C.cGray + ", " + C.cYellow + "Billing Date: " + C.cWhite + Gambler(caller).Lend().lendExpire());
 			UtilPlayer.message(caller, "");
 			UtilPlayer.message(caller, F.base("Bank", "Listing commands:"));

@@ -81,12 +81,12 @@ public class LendManagerCommand extends CommandBase<LendManager>
 					UtilPlayer.message(caller, C.cDGray + C.BoldStrike + "=============================================");
 					Gambler gambler = Plugin.GetClients().Get(lendPlayer).Gambler();
 					// Rounded to two decimals only for display, as in /bank.
-					BigDecimal Lend1 = new BigDecimal(gambler.Lend().lendAmount).setScale(2, RoundingMode.HALF_EVEN);
+					BigDecimal LendAmount = new BigDecimal(gambler.Lend().lendAmount).setScale(2, RoundingMode.HALF_EVEN);
 					UtilPlayer.message(caller, C.cGold + lendPlayer.getName() + "'s Lend " + C.Bold + "→");
 					//The status of the requested players lend.
 					UtilPlayer.message(caller, C.cYellow + "Lend Active: " + C.cWhite + gambler.Lend().lendActive());
 					//The amount in the players currency.
-					UtilPlayer.message(caller, C.cYellow + "Lend Amount: " + C.cWhite + gambler.Bank().getCurrency() + Lend1);
+					UtilPlayer.message(caller, C.cYellow + "Lend Amount: " + C.cWhite + gambler.Bank().getCurrency() + LendAmount);
 					//The Date created - and the date to be expired.
 					UtilPlayer.message(caller, C.cYellow + "Date: " + C.cWhite + gambler.Lend().lendDate() + C.cGray + ", " + C.cYellow + "Billing Date: " + C.cWhite + gambler.Lend().lendExpire());
 					//The balance of the requested player.
