@@ -147,8 +147,8 @@ public class LobbyManager extends Core
 			}
 
 			String tier = GetClients().Get(player).Gambler().PlayerTier().tier.getTierColor() + GetClients().Get(player).Gambler().PlayerTier().tier.getTierName();
-			String other = C.cGray + " - " + C.cWhite + GetClients().Get(player).Gambler().PlayerTier().tier.getTierOther();
-			String division = tier + other;
+			String label = C.cGray + " - " + C.cWhite + GetClients().Get(player).Gambler().PlayerTier().tier.getTierLabel();
+			String division = tier + label;
 
 			_balance.get(player).setSuffix(C.cWhite + GetClients().Get(player).Gambler().Bank().getCurrency() + Balance + " ");
 			_division.get(player).setSuffix(division);
@@ -252,7 +252,7 @@ public class LobbyManager extends Core
 
 		for (Player player : UtilServer.getPlayers())
 		{
-			UtilPlayer.message(player, F.base("Options", C.cWhite + "Allow plays: " + ToggleCommand.ed(PlayToggled())));
+			UtilPlayer.message(player, F.base("Options", C.cWhite + "Allow plays: " + ToggleCommand.enabledOrDisabled(PlayToggled())));
 		}
 	}
 }

@@ -22,14 +22,14 @@ public enum Tier
 	X("X", "10/10", ChatColor.RED, 50000);
 
 	private String name;
-	private String other;
+	private String label;
 	private ChatColor color;
 	private int exp;
 	
-	Tier(String name, String other, ChatColor color, int exp)
+	Tier(String name, String label, ChatColor color, int exp)
 	{
 		this.name = name;
-		this.other = other;
+		this.label = label;
 		this.color = color;
 		this.exp = exp;
 	}
@@ -44,9 +44,9 @@ public enum Tier
 		return name;
 	}
 	
-	public String getTierOther()
+	public String getTierLabel()
 	{
-		return other;
+		return label;
 	}
 	
 	public ChatColor getTierColor()

@@ -23,10 +23,10 @@ public class ToggleCommand extends CommandBase<LobbyManager> {
         // Toggling first matters: the message reads the new state, so it offers the action that
         // would reverse it.
         Plugin.TogglePlay();
-        UtilPlayer.message(caller, F.base("Options", "Do" + C.cYellow + " /toggleplay " + C.cGray + "to " + edc(Plugin.PlayToggled()) +" plays on the server."));
+        UtilPlayer.message(caller, F.base("Options", "Do" + C.cYellow + " /toggleplay " + C.cGray + "to " + enableOrDisable(Plugin.PlayToggled()) +" plays on the server."));
     }
 
-    public static String ed(boolean value) {
+    public static String enabledOrDisabled(boolean value) {
         if(value) {
             return C.cGreen + "Enabled";
         } else {
@@ -37,7 +37,7 @@ public class ToggleCommand extends CommandBase<LobbyManager> {
     /**
      * Returns the verb that flips the given state: false gives "enable", true gives "disable".
      */
-    private String edc(boolean value) {
+    private String enableOrDisable(boolean value) {
         if(!value) {
             return C.cGray + "enable";
         } else {
