@@ -18,7 +18,7 @@ import plugin.core.utilities.Rank;
  */
 public class LoginManager extends Core {
 
-	private GameHash<String, LoginClient> Gamblers = new GameHash<String, LoginClient>();
+	private GameHash<String, LoginClient> Clients = new GameHash<String, LoginClient>();
 	
 	public LoginManager(JavaPlugin plugin){ super("Client Manager", plugin); }
 	
@@ -27,7 +27,7 @@ public class LoginManager extends Core {
 		LoginClient newClient = new LoginClient(name);
 		// A second login under the same name replaces the client, and the old one is cleared so
 		// stale holders see null.
-		LoginClient oldClient = Gamblers.put(name, newClient);
+		LoginClient oldClient = Clients.put(name, newClient);
 		if (oldClient != null) 
 			oldClient.Delete();
 	}
@@ -35,7 +35,7 @@ public class LoginManager extends Core {
 	/**
 	 * Returns null for a player that never passed Login.
 	 */
-	public LoginClient Get(Player player) { return Gamblers.get(player.getName()); }
+	public LoginClient Get(Player player) { return Clients.get(player.getName()); }
 	
 	/**
 	 * LOWEST runs before other login listeners, so the client and Gambler exist by the time
