@@ -1016,10 +1016,10 @@ public class MultiGame
 		UtilPlayer.message(player, F.endLost(Gambler(player).Bank().getCurrency(), Bank(player).Balance));
 	}
 	
-	private void playerLose(Player player, int totalCard1)
+	private void playerLose(Player player, int totalCard)
 	{
 		Condition(player).doneHand = true;
-		UtilPlayer.message(player, F.base("Game", C.cRed + C.Bold + "BUST! " + C.cGray + "Dealer had a " + C.cYellow + totalDealer + C.cGray + ", and you had a " + C.cYellow + totalCard1 + C.cGray + "."));
+		UtilPlayer.message(player, F.base("Game", C.cRed + C.Bold + "BUST! " + C.cGray + "Dealer had a " + C.cYellow + totalDealer + C.cGray + ", and you had a " + C.cYellow + totalCard + C.cGray + "."));
 	}
 	
 	private void playerBlackjack(Player player)

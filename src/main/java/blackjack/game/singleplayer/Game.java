@@ -546,10 +546,10 @@ public class Game
 	 * Marks one split hand as lost. No money moves, because the stake was already taken when it
 	 * was placed.
 	 */
-	private void playerLose(Player player, int totalCard1)
+	private void playerLose(Player player, int totalCard)
 	{
 		this.Condition().doneHand = true;
-		UtilPlayer.message(player, F.base("Game", C.cRed + C.Bold + "BUST! " + C.cGray + "Dealer had a " + C.cYellow + totalDealer + C.cGray + ", and you had a " + C.cYellow + totalCard1 + C.cGray + "."));
+		UtilPlayer.message(player, F.base("Game", C.cRed + C.Bold + "BUST! " + C.cGray + "Dealer had a " + C.cYellow + totalDealer + C.cGray + ", and you had a " + C.cYellow + totalCard + C.cGray + "."));
 	}
 	
 	private void playerBlackjack()
