@@ -72,57 +72,57 @@ public class Storage implements Listener {
                 this.config.set("account.name", event.getPlayer().getName());
                 this.config.set("account.uuid", event.getPlayer().getUniqueId().toString());
                 this.config.set("account.currency", "USD");
-                this.config.set("account.join_time", Long.valueOf(System.currentTimeMillis()));
+                this.config.set("account.join_time", System.currentTimeMillis());
                 // "-" marks no quit yet. PlayerQuit overwrites it with a timestamp.
                 this.config.set("account.quit_time", "-");
 
-                this.config.set("stats.gamesWon", Integer.valueOf(0));
-                this.config.set("stats.gamesLost", Integer.valueOf(0));
-                this.config.set("stats.gamesPlayed", Integer.valueOf(0));
-                this.config.set("stats.moneyEarned", Integer.valueOf(0));
-                this.config.set("stats.blackjackHits", Integer.valueOf(0));
+                this.config.set("stats.gamesWon", 0);
+                this.config.set("stats.gamesLost", 0);
+                this.config.set("stats.gamesPlayed", 0);
+                this.config.set("stats.moneyEarned", 0);
+                this.config.set("stats.blackjackHits", 0);
 
-                this.config.set("bank.accountBalance", Integer.valueOf(0));
+                this.config.set("bank.accountBalance", 0);
                 this.config.set("bank.accountNumber", this.loginManager.Get(event.getPlayer()).Gambler().Bank().bankNumber);
 
-                this.config.set("lend.isActive", Boolean.valueOf(false));
-                this.config.set("lend.debtAmount", Integer.valueOf(0));
+                this.config.set("lend.isActive", false);
+                this.config.set("lend.debtAmount", 0);
                 // These "-" values make Long.valueOf throw when the file is loaded, and the catch
                 // there maps them to 0.
                 this.config.set("lend.createdOn", "-");
                 this.config.set("lend.dueTo", "-");
                 // The value must name a Tier constant, because loading uses Tier.valueOf.
                 this.config.set("tier.name", "I");
-                this.config.set("tier.totalExp", Integer.valueOf(0));
-                this.config.set("tier.haveExp", Double.valueOf(0.0));
-                this.config.set("tier.multiplier", Double.valueOf(0.0));
-                this.config.set("tier.barProgress", Integer.valueOf(0));
+                this.config.set("tier.totalExp", 0);
+                this.config.set("tier.haveExp", 0.0);
+                this.config.set("tier.multiplier", 0.0);
+                this.config.set("tier.barProgress", 0);
 
                 // Keeps the multiplier's tier equal to the player's tier. It is repeated after
                 // loading.
-                Tier(player).multiplier.tier = (Tier(player).tier);
+                Tier(player).multiplier.tier = Tier(player).tier;
                 this.config.save(playerFile);
                 // The Gambler gets this same config object, not a copy made here.
                 this.loginManager.Get(event.getPlayer()).Gambler().setFile(this.config);
                 Bukkit.getServer().getConsoleSender().sendMessage(C.cYellow + "created player: " + event.getPlayer().getName());
             } else {
                 this.config.set("account.name", player.getName());
-                this.config.set("account.join_time", Long.valueOf(System.currentTimeMillis()));
+                this.config.set("account.join_time", System.currentTimeMillis());
 
                 // A missing key gives null here, so parsing throws NumberFormatException. Only
                 // IOException is caught, so the rest of the join handling is skipped.
-                Stat(player).gamesWon = (Integer.parseInt(this.config.getString("stats.gamesWon")));
-                Stat(player).gamesLost = (Integer.parseInt(this.config.getString("stats.gamesLost")));
-                Stat(player).timesPlayed = (Integer.parseInt(this.config.getString("stats.gamesPlayed")));
-                Stat(player).moneyEarned = (Double.parseDouble(this.config.getString("stats.moneyEarned")));
-                Stat(player).blackjackHits = (Integer.parseInt(this.config.getString("stats.blackjackHits")));
+                Stat(player).gamesWon = Integer.parseInt(this.config.getString("stats.gamesWon"));
+                Stat(player).gamesLost = Integer.parseInt(this.config.getString("stats.gamesLost"));
+                Stat(player).timesPlayed = Integer.parseInt(this.config.getString("stats.gamesPlayed"));
+                Stat(player).moneyEarned = Double.parseDouble(this.config.getString("stats.moneyEarned"));
+                Stat(player).blackjackHits = Integer.parseInt(this.config.getString("stats.blackjackHits"));
 
                 // SET replaces the balance rather than adding to it.
                 Bank(player).setBalance(Double.parseDouble(this.config.getString("bank.accountBalance")), Bank.Type.SET);
                 Bank(player).setBankNumber(this.config.getString("bank.accountNumber"));
 
                 // The stored name must match a Bank.Currency constant. New files store "USD".
-                Gambler(player).Bank().currency = (Bank.Currency.valueOf(this.config.getString("account.currency")));
+                Gambler(player).Bank().currency = Bank.Currency.valueOf(this.config.getString("account.currency"));
 
                 Lend(player).setActive(Boolean.parseBoolean(this.config.getString("lend.isActive")));
                 Lend(player).setLendAmount(Double.parseDouble(this.config.getString("lend.debtAmount")));
@@ -132,15 +132,15 @@ public class Storage implements Listener {
                     Lend(player).setExpire(Long.valueOf(this.config.getString("lend.dueTo")));
                 } catch (Exception ex) {
                     // no lend stored yet ("-")
-                    Lend(player).setCreated(Long.valueOf(0L));
-                    Lend(player).setExpire(Long.valueOf(0L));
+                    Lend(player).setCreated(0L);
+                    Lend(player).setExpire(0L);
                 }
-                Tier(player).tier = (Tier.valueOf(this.config.getString("tier.name")));
-                Tier(player).expTotal = (Integer.parseInt(this.config.getString("tier.totalExp")));
-                Tier(player).expHave = (Float.parseFloat(this.config.getString("tier.haveExp")));
-                Tier(player).multiplier.m = (Float.parseFloat(this.config.getString("tier.multiplier")));
-                Tier(player).multiplier.barProgress = (Float.parseFloat(this.config.getString("tier.barProgress")));
-                Tier(player).multiplier.tier = (Tier(player).tier);
+                Tier(player).tier = Tier.valueOf(this.config.getString("tier.name"));
+                Tier(player).expTotal = Integer.parseInt(this.config.getString("tier.totalExp"));
+                Tier(player).expHave = Float.parseFloat(this.config.getString("tier.haveExp"));
+                Tier(player).multiplier.m = Float.parseFloat(this.config.getString("tier.multiplier"));
+                Tier(player).multiplier.barProgress = Float.parseFloat(this.config.getString("tier.barProgress"));
+                Tier(player).multiplier.tier = Tier(player).tier;
 
                 // Saving again keeps the updated name and join time.
                 this.config.save(playerFile);
@@ -160,26 +160,26 @@ public class Storage implements Listener {
             this.config = YamlConfiguration.loadConfiguration(playerFile);
             // The file is reloaded first, so keys not set below, such as account.uuid and
             // bank.accountNumber, keep their stored values.
-            this.config.set("account.quit_time", Long.valueOf(System.currentTimeMillis()));
+            this.config.set("account.quit_time", System.currentTimeMillis());
 
             this.config.set("account.currency", Gambler(player).Bank().currency.name());
-            this.config.set("stats.gamesWon", Integer.valueOf(Stat(player).gamesWon));
-            this.config.set("stats.gamesLost", Integer.valueOf(Stat(player).gamesLost));
-            this.config.set("stats.gamesPlayed", Integer.valueOf(Stat(player).timesPlayed));
+            this.config.set("stats.gamesWon", Stat(player).gamesWon);
+            this.config.set("stats.gamesLost", Stat(player).gamesLost);
+            this.config.set("stats.gamesPlayed", Stat(player).timesPlayed);
             this.config.set("stats.moneyEarned", Stat(player).moneyEarned);
-            this.config.set("stats.blackjackHits", Integer.valueOf(Stat(player).blackjackHits));
+            this.config.set("stats.blackjackHits", Stat(player).blackjackHits);
             this.config.set("bank.accountBalance", Bank(player).Balance);
-            this.config.set("lend.isActive", Boolean.valueOf(Lend(player).lendActive));
+            this.config.set("lend.isActive", Lend(player).lendActive);
             this.config.set("lend.debtAmount", Lend(player).lendAmount);
             // The lend date and expiry are stored as they are, and loading reads them back with
             // Long.valueOf.
             this.config.set("lend.createdOn", Lend(player).lendDate);
             this.config.set("lend.dueTo", Lend(player).lendExpire);
             this.config.set("tier.name", Tier(player).tier.name());
-            this.config.set("tier.totalExp", Integer.valueOf(Tier(player).expTotal));
-            this.config.set("tier.haveExp", Float.valueOf(Tier(player).expHave));
-            this.config.set("tier.multiplier", Float.valueOf(Tier(player).multiplier.m));
-            this.config.set("tier.barProgress", Float.valueOf(Tier(player).multiplier.barProgress));
+            this.config.set("tier.totalExp", Tier(player).expTotal);
+            this.config.set("tier.haveExp", Tier(player).expHave);
+            this.config.set("tier.multiplier", Tier(player).multiplier.m);
+            this.config.set("tier.barProgress", Tier(player).multiplier.barProgress);
             this.config.save(playerFile);
         } catch (IOException e) {
             e.printStackTrace();
@@ -194,24 +194,24 @@ public class Storage implements Listener {
         try {
             File playerFile = new File(plugin.getDataFolder() + File.separator + "players" + File.separator + player.getUniqueId().toString() + ".yml");
             this.config = YamlConfiguration.loadConfiguration(playerFile);
-            this.config.set("account.quit_time", Long.valueOf(System.currentTimeMillis()));
+            this.config.set("account.quit_time", System.currentTimeMillis());
 
             this.config.set("account.currency", Gambler(player).Bank().currency.name());
-            this.config.set("stats.gamesWon", Integer.valueOf(Stat(player).gamesWon));
-            this.config.set("stats.gamesLost", Integer.valueOf(Stat(player).gamesLost));
-            this.config.set("stats.gamesPlayed", Integer.valueOf(Stat(player).timesPlayed));
+            this.config.set("stats.gamesWon", Stat(player).gamesWon);
+            this.config.set("stats.gamesLost", Stat(player).gamesLost);
+            this.config.set("stats.gamesPlayed", Stat(player).timesPlayed);
             this.config.set("stats.moneyEarned", Stat(player).moneyEarned);
-            this.config.set("stats.blackjackHits", Integer.valueOf(Stat(player).blackjackHits));
+            this.config.set("stats.blackjackHits", Stat(player).blackjackHits);
             this.config.set("bank.accountBalance", Bank(player).Balance);
-            this.config.set("lend.isActive", Boolean.valueOf(Lend(player).lendActive));
+            this.config.set("lend.isActive", Lend(player).lendActive);
             this.config.set("lend.debtAmount", Lend(player).lendAmount);
             this.config.set("lend.createdOn", Lend(player).lendDate);
             this.config.set("lend.dueTo", Lend(player).lendExpire);
             this.config.set("tier.name", Tier(player).tier.name());
-            this.config.set("tier.totalExp", Integer.valueOf(Tier(player).expTotal));
-            this.config.set("tier.haveExp", Float.valueOf(Tier(player).expHave));
-            this.config.set("tier.multiplier", Float.valueOf(Tier(player).multiplier.m));
-            this.config.set("tier.barProgress", Float.valueOf(Tier(player).multiplier.barProgress));
+            this.config.set("tier.totalExp", Tier(player).expTotal);
+            this.config.set("tier.haveExp", Tier(player).expHave);
+            this.config.set("tier.multiplier", Tier(player).multiplier.m);
+            this.config.set("tier.barProgress", Tier(player).multiplier.barProgress);
             this.config.save(playerFile);
         } catch (IOException e) {
             e.printStackTrace();
