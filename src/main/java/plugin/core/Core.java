@@ -70,7 +70,6 @@ public abstract class Core implements Listener {
     }
 
     private void onEnable() {
-        System.currentTimeMillis();
         enable();
         addCommands();
     }

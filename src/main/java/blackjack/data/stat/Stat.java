@@ -17,7 +17,7 @@ public class Stat
 	public double Ratio()
 	{
 		try {
-			return ((double) gamesWon) / ((double) gamesLost);
+			return ((double) gamesWon) / gamesLost;
 		} catch (ArithmeticException th) {
 			return 0;
 		}
@@ -26,7 +26,7 @@ public class Stat
 	public double WinPercent() 
 	{
 		try {
-			return (((double) gamesWon) / ((double) timesPlayed)) * 100;
+			return (((double) gamesWon) / timesPlayed) * 100;
 		} catch (ArithmeticException th) {
 			return 0;
 		}
